@@ -1,0 +1,37 @@
+package zallavo.IDTE.modIMS2008;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+public class CodAttIMS {
+	
+	/**
+	 * Returns each line of CodAttIMS.properties as one element. A line may keep a trailing '\r',
+	 * so callers trim it. On an IOException the vector is returned empty.
+	 */
+	public Vector<String> getCodiciDisponibili(final String codatt) {
+		Vector codiciDisponibili = new Vector();
+		try {
+			InputStream is = getClass().getResourceAsStream(
+					"CodAttIMS.properties");
+			byte[] bf = new byte[is.available()];
+			is.read(bf);
+			String stringone = new String(bf);
+			StringTokenizer codice = new StringTokenizer(stringone, "\n");
+			while (codice.hasMoreTokens()){
+				codiciDisponibili.addElement(codice.nextToken().toString());
+			}
+			return codiciDisponibili;
+		} catch (FileNotFoundException e) {
+			System.out.println("Il File .properties non è disponibile");
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return codiciDisponibili;
+	}
+
+}
