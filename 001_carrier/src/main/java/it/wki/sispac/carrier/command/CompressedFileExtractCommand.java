@@ -136,7 +136,7 @@ public class CompressedFileExtractCommand extends CommandAbstract implements Com
 	        	}
 	        	if (fis != null) {
 	        		
-	        		zis.close();
+	        		fis.close();
 	        	}
 	        }
 	        

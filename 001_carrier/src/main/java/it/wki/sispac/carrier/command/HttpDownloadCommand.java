@@ -162,7 +162,7 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 				fos = null;
 				
 				// verifico la lunghezza
-				if ((totalSize > 0) && (totalSize != downloadStatus.getTotalByteRead() + offset)) {
+				if ((totalSize > 0) && (totalSize != downloadStatus.getTotalByteRead())) {
 
 					// wrong size
 					localFile.pause();
@@ -204,6 +204,8 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 					method.abort();
 				} catch (Throwable e1) {
 				}
+				// the aborted stream can no longer be closed: closing it in finally would hide e
+				is = null;
 				throw e;
 			} finally {
 				

@@ -16,7 +16,7 @@ public class PartFile {
 	}
 	
 	public FileOutputStream getOutputStream() throws IOException {
-		return getOutputStream(false);
+		return getOutputStream(true);
 	}
 	
 	/**

@@ -63,6 +63,8 @@ public class StatusCode {
             description = "Host not found";
         } else if (code == GET_DOCUMENT_LIST_ERROR) {
             description = "Il metodo getACMList di ACM ha restituito un errore (vedere dettaglio del file)";
+        } else if (code == GLK_ERROR) {
+            description = "Il metodo logon3 ha restituito un errore (vedere dettaglio del file)";
         }
 
         return description;
