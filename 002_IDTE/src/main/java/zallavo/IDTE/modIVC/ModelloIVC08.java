@@ -43,8 +43,7 @@ public class ModelloIVC08 extends ModelloLiquidazione implements Assistenza {
         // Assistenza covers systems 0 and 3. It switches field codes to "CD0000…" and enables the
         // extra format checks below.
         assistenza = BaseTelem.currentSystem == 0 || BaseTelem.currentSystem == 3;
-        // Boolean.valueOf(String) is true only for "true" in any case; null or any other text
-        // selects 14.
+        // flagConferma is a boolean: set selects 8, otherwise 14.
         codGravConferma = (Boolean.valueOf(flagConferma).booleanValue()) ? 8 : 14;
 
         codFiscDichiarante = BS(2).trim();

@@ -1,0 +1,80 @@
+package zallavo.IDTE.liquidatori2008;
+
+import zallavo.IDTE.generale2008.BaseTelem;
+import zallavo.IDTE.generale2008.Util;
+import zallavo.IDTE.resources.RecordParser;
+
+/**
+ * Base dei modelli che MainGen esegue: i record e la dichiarazione vengono da BaseTelem; qui le
+ * gravità, il codice fiscale del dichiarante, i lettori dei campi della dichiarazione e i metodi che i
+ * modelli ridefiniscono.
+ */
+public abstract class ModelloLiquidazione extends BaseTelem {
+
+	protected String codFiscDichiarante = "";
+	/** 8 con il flag di conferma, altrimenti 14. */
+	protected int codGravConferma = 14;
+	protected int codGravDatiIncoerenti = 16;
+	protected int CODWARNING = 4;
+	protected boolean banchePoste = false;
+	protected String TIPO_MODELLO = "";
+	protected String ANNO = "08";
+
+	public void setcodGravDatiIncoerenti(int gravita) {
+		codGravDatiIncoerenti = gravita;
+	}
+
+	protected String S(String codice) {
+		return dich.prendiValoreCampo(codice);
+	}
+
+	protected double D(String codice) {
+		return Util.valoreDouble(S(codice));
+	}
+
+	protected long L(String codice) {
+		return (long) D(codice);
+	}
+
+	protected float F(String codice) {
+		return (float) D(codice);
+	}
+
+	protected int I(String codice) {
+		return (int) D(codice);
+	}
+
+	/** Vero se il valore del campo è nell'elenco, es. "1-9," o "1,2,10,". */
+	protected boolean B(String codice, String elenco) {
+		return Util.isInside(S(codice), elenco);
+	}
+
+	/** Numero di modulo di 8 cifre. */
+	protected String mod(int m) {
+		return Util.formNum(8, m);
+	}
+
+	protected int numeroModuliQuadro(String quadro) {
+		return dich.maxModuliDaQuadro(quadro);
+	}
+
+	public void liquidaAssistenza(String quadro, String modulo) {
+	}
+
+	public void resetSezioneIntermediario(RecordParser recB, String[] datiIntermediario) {
+	}
+
+	protected String getVersione() {
+		return "";
+	}
+
+	protected void azzeraTRecB() {
+	}
+
+	public void controlliFormaliAssistenza(String quadro) {
+	}
+
+	public int controllaFissaBAssistenza() {
+		return 0;
+	}
+}
