@@ -114,7 +114,7 @@ public class WrapDcm {
     public void write() {
     	try {
 			FileInputStream in = new FileInputStream(fileDcm);
-			File temp = new File("temp");
+			File temp = new File(fileDcm.getAbsoluteFile().getParentFile(), "temp");
 			FileOutputStream out = new FileOutputStream(temp);
 			byte[] buffer = new byte[256];
 			int n;
@@ -129,8 +129,8 @@ public class WrapDcm {
 
 			out.write(getTail().getBytes("UTF-8"));
 
-			// Streams are closed before the delete and rename so the files are not held open. The
-			// temp file "temp" is in the working directory.
+			// Streams are closed before the delete and rename so the files are not held open. The temp
+			// file "temp" sits beside the .dcm, so the rename stays on one filesystem.
 			out.close();
 			in.close();
 			fileDcm.delete();

@@ -32,7 +32,7 @@ public class WrapDgn {
 	public void write() {
 		try {
 			FileInputStream in = new FileInputStream(fileDgn);
-			File temp = new File("temp");
+			File temp = new File(fileDgn.getAbsoluteFile().getParentFile(), "temp");
 			FileOutputStream out = new FileOutputStream(temp);
 			byte[] buffer = new byte[256];
 			int n;
