@@ -357,7 +357,7 @@ public class ModelloSCE08 extends ModelloLiquidazione implements Assistenza {
        if ((BS(27).trim().length() == 0 || Util.controlloCF(BS(27))) &&
             (BS(29).trim().length() == 0 || Util.controlloCF(BS(29))) &&
             (BS(31).trim().length() == 0 || Util.controlloCF(BS(31))) &&
-            (BS(39).trim().length() == 0 || Util.controlloCF(BS(39))) &&
+            (BS(33).trim().length() == 0 || Util.controlloCF(BS(33))) &&
             (BS(53).trim().length() == 0 || Util.controlloCF(BS(53))) &&
             (BS(55).trim().length() == 0 || Util.controlloCF(BS(55))) &&
             (BS(57).trim().length() == 0 || Util.controlloCF(BS(57))) &&

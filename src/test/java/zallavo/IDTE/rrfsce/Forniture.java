@@ -1,0 +1,110 @@
+package zallavo.IDTE.rrfsce;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import zallavo.IDTE.generale2008.Diagnostici;
+import zallavo.IDTE.resources.RecordParser;
+
+/**
+ * Forniture di prova di RRF08 e SCE08 costruite sui tracciati dei modelli; main(dir) le scrive in dir come
+ * RRF08.txt e SCE08.txt.
+ */
+public class Forniture {
+
+	static final String ROSSI = "RSSMRA50A01H501O", BIANCHI = "BNCLRA60M45F205G", VERDI = "VRDGPP40R10H501T",
+			NERI = "NRENNA75C60H501D", FIGLIO = "RSSLCU90B02H501Q", INTERMEDIARIO = "GLLPLA65C03F205A";
+	static final String IBAN = "IT60X0542811101000000123456";
+
+	/** Record dal tracciato: coppie numero di campo, valore; l'ultimo campo è il carattere di controllo "A". */
+	static RecordParser parser(String tracciato, Object... campi) throws IOException {
+		RecordParser r = new RecordParser(tracciato);
+		for (int i = 0; i < campi.length; i += 2)
+			r.impostaValore(String.valueOf(campi[i + 1]), (Integer) campi[i]);
+		r.impostaValore("A", r.numeroCampi());
+		return r;
+	}
+
+	/** I diagnostici raccolti: "codice campo gravità" separati da virgole. */
+	static String diagnostici() {
+		StringBuilder s = new StringBuilder();
+		for (Diagnostici.Diagnostico x : Diagnostici.preleva())
+			s.append(s.length() > 0 ? ", " : "").append(x.codice + " " + x.campo + " " + x.gravita);
+		return s.toString();
+	}
+
+	static Object[] unisci(Object[] a, Object... b) {
+		Object[] c = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, c, a.length, b.length);
+		return c;
+	}
+
+	static String record(String tracciato, Object... campi) throws IOException {
+		return parser(tracciato, campi).getRecord() + "\r\n";
+	}
+
+	/** Record C del modulo 1: coppie codice di 8 caratteri, valore. */
+	static String recordC(String cf, String... campi) {
+		StringBuilder s = new StringBuilder(String.format("C%-16s00000001%64s", cf, ""));
+		for (int i = 0; i < campi.length; i += 2)
+			s.append(campi[i]).append(String.format(campi[i + 1].matches("[0-9]+") ? "%16s" : "%-16s", campi[i + 1]));
+		return String.format("%-1897sA\r\n", s);
+	}
+
+	static String fornitura(String codice, String... dichiarazioni) throws IOException {
+		StringBuilder s = new StringBuilder(record("recA.res", 1, "A", 3, codice, 4, 1, 5, INTERMEDIARIO));
+		int righe = 2;
+		for (String d : dichiarazioni) {
+			s.append(d);
+			righe += d.split("\n").length;
+		}
+		return s + record("recZ.res", 1, "Z", 3, dichiarazioni.length, 4, righe);
+	}
+
+	/** B di RRF08: anagrafica e residenza a Roma, poi le coppie numero di campo, valore date. */
+	static String rrfB(String cf, String cognome, String nome, String sesso, String nascita, Object... altri)
+			throws IOException {
+		return record("RRF08_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, cognome, 10, nome, 11, sesso, 12,
+				nascita, 13, "ROMA", 14, "RM", 15, "ROMA", 16, "RM", 17, "00100", 19, "VIA ROMA 1" }, altri));
+	}
+
+	/**
+	 * Rossi corretta (coniuge a carico, bonus 300, impegno dell'intermediario); Verdi con IBAN errato e bonus
+	 * 300 invece di 225; Neri con IBAN estero senza BIC.
+	 */
+	static String rrf() throws IOException {
+		return fornitura("RRF08",
+				rrfB(ROSSI, "ROSSI", "MARIO", "M", "01011950", 23, "0612345678", 24, IBAN, 26, 1, 27, 1, 28, "15052008",
+						29, INTERMEDIARIO, 31, 1, 32, "20052008", 33, 1)
+						+ recordC(ROSSI, "BF001001", "C", "BF001002", BIANCHI, "BF001003", "100", "BF011001", "300"),
+				rrfB(VERDI, "VERDI", "GIUSEPPE", "M", "10101940", 24, IBAN.replace("456", "457"), 26, 1, 27, 1, 28,
+						"15052008") + recordC(VERDI, "BF001001", "F", "BF001002", FIGLIO, "BF001003", "50", "BF011001", "300"),
+				rrfB(NERI, "NERI", "ANNA", "F", "20031975", 24, "DE89370400440532013000", 27, 1, 28, "15052008"));
+	}
+
+	/** B di SCE08 con il contribuente in B10-B16, poi le coppie numero di campo, valore date. */
+	static String sceB(String cf, String cognome, String nome, String sesso, String nascita, String comune,
+			String prov, Object... altri) throws IOException {
+		return record("SCE08_recB.res", unisci(new Object[] { 1, "B", 2, cf, 10, cf, 11, cognome, 12, nome, 13, sesso, 14,
+				nascita, 15, comune, 16, prov }, altri));
+	}
+
+	/**
+	 * Rossi corretta; Bianchi nata a Milano per il codice fiscale ma a Roma per la scheda, con due scelte per
+	 * l'otto per mille; Verdi con il sesso che il codice fiscale smentisce.
+	 */
+	static String sce() throws IOException {
+		return fornitura("SCE08",
+				sceB(ROSSI, "ROSSI", "MARIO", "M", "01011950", "ROMA", "RM", 18, 1, 25, 1, 26, 1, 27, "80000000002", 35, 1),
+				sceB(BIANCHI, "BIANCHI", "LAURA", "F", "05081960", "ROMA", "RM", 17, 1, 18, 1, 25, 1),
+				sceB(VERDI, "VERDI", "GIUSEPPE", "F", "10101940", "ROMA", "RM", 21, 1, 25, 1));
+	}
+
+	public static void main(String[] args) throws IOException {
+		File dir = new File(args[0]);
+		dir.mkdirs();
+		Files.write(new File(dir, "RRF08.txt").toPath(), rrf().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "SCE08.txt").toPath(), sce().getBytes("ISO-8859-1"));
+	}
+}

@@ -1,0 +1,75 @@
+package zallavo.IDTE.rrfsce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import zallavo.IDTE.generale2008.Visual;
+import zallavo.IDTE.main.MRRF08;
+import zallavo.IDTE.main.MSCE08;
+
+/** MRRF08 e MSCE08 su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
+public class MainRRFSCETest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private String leggi(String nome) throws Exception {
+		return new String(Files.readAllBytes(new File(dir.getRoot(), nome).toPath()), "UTF-8");
+	}
+
+	private String percorso(String nome) {
+		return new File(dir.getRoot(), nome).getPath();
+	}
+
+	/** Per ogni dichiarazione con diagnostici "CF: gravità campo codice, ...; ", poi il riepilogo. */
+	private static String esiti(String dgn) {
+		StringBuilder s = new StringBuilder();
+		Matcher d = Pattern.compile("<CF>(.*?)</CF>(.*?)</ErrorDocument>", Pattern.DOTALL).matcher(dgn);
+		while (d.find()) {
+			s.append(d.group(1)).append(":");
+			Matcher e = Pattern.compile("<RC>(\\d+)</RC><Campo>(.*?)</Campo><Descrizione>(\\d+)").matcher(d.group(2));
+			while (e.find()) s.append(" ").append(e.group(1)).append(" ").append(e.group(2)).append(" ").append(e.group(3));
+			s.append("; ");
+		}
+		return s.append(dgn.replaceAll("(?s).*<Riepilogo>(.*)</Riepilogo>.*", "$1").replaceAll("<[^>]*Documenti(\\w+)>", "")
+				.replaceAll("</?", "")).toString();
+	}
+
+	private void esegui(String codice, String fornitura, String atteso, String... conformi) throws Exception {
+		Files.write(new File(dir.getRoot(), codice + ".txt").toPath(), fornitura.getBytes("ISO-8859-1"));
+		String[] args = { percorso(codice + ".txt"), percorso("esito"), percorso("esito") };
+		if (codice.startsWith("RRF")) MRRF08.main(args); else MSCE08.main(args);
+		String dgn = leggi("esito.dgn");
+		assertTrue(dgn.startsWith("0 " + codice));
+		assertEquals(atteso, esiti(dgn));
+		String[] dcm = new String(Files.readAllBytes(new File(dir.getRoot(), "esito.dcm").toPath()), "ISO-8859-1").split("\r\n");
+		assertEquals(conformi.length + 2, dcm.length);
+		for (int i = 0; i < conformi.length; i++) assertEquals(conformi[i], dcm[i + 1].substring(0, 17));
+		Visual.main(new String[] { percorso("esito.dgn"), "1" });
+		String wri = leggi("esito.wri");
+		assertTrue(wri.contains("Mod. " + codice) && wri.contains("scartate per errori bloccanti:     1"));
+	}
+
+	@Test
+	public void mrrf08() throws Exception {
+		esegui("RRF08", Forniture.rrf(),
+				"VRDGPP40R10H501T: 14 BF01100100000001 1018 16 XXB24 1104; NRENNA75C60H501D: 4 XXB25 2345 4 XXB25 2346; 31011",
+				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + Forniture.NERI);
+	}
+
+	@Test
+	public void msce08() throws Exception {
+		esegui("SCE08", Forniture.sce(),
+				"BNCLRA60M45F205G: 4 XXB15 1386 16 XXB17 2204; VRDGPP40R10H501T: 4 XXB13 1384; 31011",
+				"B" + Forniture.ROSSI, "B" + Forniture.VERDI);
+	}
+}

@@ -1,0 +1,146 @@
+package zallavo.IDTE.rrfsce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.Function;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import zallavo.IDTE.generale2008.Diagnostici;
+import zallavo.IDTE.generale2008.Dichiarazione;
+import zallavo.IDTE.liquidatori2008.AnagraficaPFContribuente;
+import zallavo.IDTE.liquidatori2008.BonusFiscale;
+import zallavo.IDTE.liquidatori2008.ContenutoDocumento;
+import zallavo.IDTE.liquidatori2008.Costanti;
+import zallavo.IDTE.liquidatori2008.Frontespizio;
+import zallavo.IDTE.liquidatori2008.Liquidatore;
+import zallavo.IDTE.liquidatori2008.Residenza;
+import zallavo.IDTE.liquidatori2008.Scelte;
+import zallavo.IDTE.liquidatori2008.ScelteCinque;
+import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
+
+/** Le regole delle sezioni di liquidatori2008 che RRF08 e SCE08 eseguono. */
+public class SezioniTest {
+
+	private ContenutoDocumento doc;
+
+	@Before
+	public void gravita() {
+		Costanti.CONFERMA = 14;
+		Costanti.BLOCCANTE_NO_BP = 16;
+		Costanti.WARNING_CONTROLLI = 4;
+	}
+
+	/** Documento dal tracciato: coppie numero di campo B, valore; poi i campi del quadro BF (codice di 8, valore). */
+	private ContenutoDocumento doc(String tracciato, Object[] campiB, String... bf) throws Exception {
+		Dichiarazione d = new Dichiarazione();
+		for (int i = 0; i < bf.length; i += 2) d.scriviValoreCampo(bf[i] + "00000001", bf[i + 1]);
+		return doc = new ContenutoDocumento(Forniture.parser(tracciato, campiB), d);
+	}
+
+	/** I diagnostici della sezione liquidata: "codice campo gravità" separati da virgole. */
+	private String esiti(Function<ContenutoDocumento, Liquidatore> sezione) {
+		Diagnostici.preleva();
+		sezione.apply(doc).liquida();
+		return Forniture.diagnostici();
+	}
+
+	private static final Object[] ROSSI = { 2, Forniture.ROSSI, 9, "ROSSI", 10, "MARIO", 11, "M", 12, "01011950", 13, "ROMA",
+			14, "RM" };
+
+	private String anagrafica(Object... campi) throws Exception {
+		Object[] c = ROSSI.clone();
+		for (int i = 0; i < campi.length; i += 2) c[(Integer) campi[i] == 2 ? 1 : ((Integer) campi[i] - 7) * 2 - 1] = campi[i + 1];
+		doc("RRF08_recB.res", c);
+		return esiti(d -> new AnagraficaPFContribuente(d, "AN", 1, "RRF08_AnagraficaPF"));
+	}
+
+	@Test
+	public void anagraficaPF() throws Exception {
+		assertEquals("", anagrafica());
+		assertEquals("1016 XXB09 16, 1012 XXB11 16, 1015 XXB12 16, 1012 XXB14 16",
+				anagrafica(9, "", 11, "X", 12, "32011950", 14, "ZZ"));
+		assertEquals("1013 XXB02 16", anagrafica(2, "RSSMRA50A01H501A"));
+		assertEquals("1383 XXB10 14", anagrafica(10, "LUCA"));
+		assertEquals("1384 XXB12 14", anagrafica(12, "02011950"));
+		assertEquals("1386 XXB13 14", anagrafica(13, "MILANO", 14, "MI"));
+		assertEquals("1387 XXB14 14", anagrafica(13, "PARIGI", 14, "EE"));
+		assertEquals("", anagrafica(2, "RSSMRA50A01Z110V", 13, "PARIGI", 14, "EE"));
+	}
+
+	private String residenza(boolean obbligatoria, Object... campi) throws Exception {
+		doc("RRF08_recB.res", campi);
+		return esiti(d -> new Residenza(d, "AN", "B15", "B16", "B17", "B19", "B18", 16, obbligatoria));
+	}
+
+	@Test
+	public void residenza() throws Exception {
+		assertEquals("", residenza(false));
+		assertEquals("1016 XXB15 16, 1016 XXB16 16, 1016 XXB19 16", residenza(true));
+		assertEquals("1016 XXB19 16, 1012 XXB16 16, 1012 XXB17 16, 1012 XXB18 16",
+				residenza(false, 15, "ROMA", 16, "XX", 17, "0010A", 18, "Z999"));
+		assertEquals("", residenza(true, 15, "ROMA", 16, "RM", 17, "00100", 18, "H501", 19, "VIA ROMA 1"));
+		assertEquals("", residenza(true, 15, "PARIGI", 16, "EE", 19, "RUE DE RIVOLI 1"));
+	}
+
+	@Test
+	public void telefonoFaxEmail() throws Exception {
+		doc("RRF08_recB.res", new Object[] { 21, "mario@esempio.it", 22, "0612345", 23, "0612345678" });
+		assertEquals("", esiti(d -> new TelefonoFaxEmail(d, "AN", "RRF08_TelefonoFaxEmail")));
+		doc("RRF08_recB.res", new Object[] { 21, "mario.esempio.it", 22, "06 12345", 23, "06-12345" });
+		assertEquals("1011 XXB23 16, 1011 XXB22 16, 1012 XXB21 4",
+				esiti(d -> new TelefonoFaxEmail(d, "AN", "RRF08_TelefonoFaxEmail")));
+	}
+
+	@Test
+	public void bonusFiscale() throws Exception {
+		doc("RRF08_recB.res", ROSSI, "BF001001", "C", "BF001002", Forniture.BIANCHI, "BF002001", "F", "BF002002",
+				Forniture.FIGLIO, "BF002003", "50", "BF011001", "375");
+		assertEquals(375f, new BonusFiscale(doc, "BF", "", false).calcolaBonusFiscale(), 0);
+		assertEquals("", esiti(d -> new BonusFiscale(d, "BF", "", false)));
+		doc("RRF08_recB.res", ROSSI, "BF001001", "X", "BF001002", "RSSMRA50A01H501A", "BF003001", "F", "BF003003",
+				"120", "BF011001", "300");
+		assertEquals("1012 BF00100100000001 16, 1013 BF00100200000001 16, 1016 BF00300200000001 16, "
+				+ "1012 BF00300300000001 16, 1018 BF01100100000001 14", esiti(d -> new BonusFiscale(d, "BF", "", false)));
+		// Nel 730 il bonus richiesto si confronta fuori dal quadro.
+		assertEquals("1012 BF00100100000001 16, 1013 BF00100200000001 16, 1016 BF00300200000001 16, "
+				+ "1012 BF00300300000001 16", esiti(d -> new BonusFiscale(d, "BF", "", true)));
+		assertTrue(new BonusFiscale(doc, "BF", "", false).isAggiungibile);
+		assertFalse(new BonusFiscale(doc, "BF", "AN", false).isAggiungibile);
+		assertFalse(new BonusFiscale(doc, "RD", "", true).isAggiungibile);
+	}
+
+	@Test
+	public void frontespizio() throws Exception {
+		doc("RRF08_recB.res", ROSSI);
+		assertTrue(new Frontespizio(doc, "").isAggiungibile);
+		assertTrue(new Frontespizio(doc, "AN").isAggiungibile);
+		assertFalse(new Frontespizio(doc, "BF").isAggiungibile);
+		doc("RRF08_recB.res", new Object[0]);
+		assertFalse(new Frontespizio(doc, "").isAggiungibile);
+	}
+
+	@Test
+	public void scelte() throws Exception {
+		doc("SCE08_recB.res", new Object[] { 18, 1, 25, 1 });
+		assertEquals("", esiti(d -> new Scelte(d, 17)));
+		doc("SCE08_recB.res", new Object[] { 17, 1, 18, 1, 24, 1, 25, 2 });
+		assertEquals("1012 XXB25 16, 2204 XXB17 14", esiti(d -> new Scelte(d, 17)));
+		doc("SCE08_recB.res", new Object[] { 44, 1, 50, 1 });
+		assertEquals("1300 XXB50 14", esiti(d -> new Scelte(d, 43)));
+	}
+
+	@Test
+	public void scelteCinque() throws Exception {
+		doc("SCE08_recB.res", new Object[] { 28, 1, 29, "80000000002" });
+		assertEquals("", esiti(d -> new ScelteCinque(d, "SCE08_CinquePerMille_Dic")));
+		doc("SCE08_recB.res", new Object[] { 26, 1, 27, "80000000003", 30, 1, 31, "", 33, "97000000006", 34, 3 });
+		assertEquals("1013 XXB27 4, 1300 XXB33 14, 1012 XXB34 16, 2206 XXB26 14",
+				esiti(d -> new ScelteCinque(d, "SCE08_CinquePerMille_Dic")));
+		doc("SCE08_recB.res", new Object[] { 58, 1, 60, 1 });
+		assertEquals("1300 XXB60 14", esiti(d -> new ScelteCinque(d, "SCE08_CinquePerMille_Con")));
+	}
+}
