@@ -8,8 +8,8 @@ import zallavo.IDTE.generale2008.Diagnostici;
 import zallavo.IDTE.resources.RecordParser;
 
 /**
- * Forniture di prova di RRF08 e SCE08 costruite sui tracciati dei modelli; main(dir) le scrive in dir come
- * RRF08.txt e SCE08.txt.
+ * Forniture di prova di RRF08, SCE08 e IVC08 costruite sui tracciati dei modelli; main(dir) le scrive in dir
+ * come RRF08.txt, SCE08.txt e IVC08.txt.
  */
 public class Forniture {
 
@@ -101,10 +101,24 @@ public class Forniture {
 				sceB(VERDI, "VERDI", "GIUSEPPE", "F", "10101940", "ROMA", "RM", 21, 1, 25, 1));
 	}
 
+	/** B di IVC08 dell'anno precedente, con le coppie numero di campo, valore date. */
+	static String ivcB(String cf, String cognome, Object... altri) throws IOException {
+		int anno = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1;
+		return record("IVC08_recB.res", unisci(new Object[] { 1, "B", 2, cf, 10, cognome, 11, "MARIO", 12, anno, 13,
+				"01234567897", 14, "620100", 21, 1000, 22, 100, 25, 500, 26, 50, 33, 200, 34, 80, 35, 120 }, altri));
+	}
+
+	/** Rossi corretta; Verdi con un codice attivita' inesistente (scartata); Bianchi con un errore confermato. */
+	static String ivc() throws IOException {
+		return record("recA.res", 1, "A", 3, "IVC08", 4, 1, 5, ROSSI) + ivcB(ROSSI, "ROSSI")
+				+ ivcB(VERDI, "VERDI", 14, "999999") + ivcB(NERI, "NERI", 8, 1, 35, 999) + record("recZ.res", 1, "Z", 3, 3);
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
 		Files.write(new File(dir, "RRF08.txt").toPath(), rrf().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "SCE08.txt").toPath(), sce().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "IVC08.txt").toPath(), ivc().getBytes("ISO-8859-1"));
 	}
 }

@@ -2,6 +2,7 @@ package zallavo.IDTE.generale2008;
 
 import java.util.Vector;
 
+import zallavo.IDTE.resources.ResourceLoader;
 import zallavo.IDTE.utility.UtilizzaRisorsa;
 
 /**
@@ -26,15 +27,16 @@ public class Diagnostici {
 			this.cf2 = cf2 == null ? "" : cf2;
 		}
 
-		/** Testo del diagnostico dalla tabella diagnostici.res. */
+		/** Testo del diagnostico dalla tabella del modello (vedi impostaModello), altrimenti da diagnostici.res. */
 		public String getDescrizione() {
 			if (messaggi == null) messaggi = new UtilizzaRisorsa("diagnostici");
-			String d = messaggi.getDescrizione(codice);
+			String d = propri == null ? "" : propri.getDescrizione(codice);
+			if (d.length() == 0) d = messaggi.getDescrizione(codice);
 			return codice + " - " + (d.length() > 0 ? d : "Diagnostico " + codice);
 		}
 	}
 
-	private static UtilizzaRisorsa messaggi;
+	private static UtilizzaRisorsa messaggi, propri;
 	private static Vector<Diagnostico> raccolti = new Vector<Diagnostico>();
 
 	private static String testo(Object v) {
@@ -50,6 +52,12 @@ public class Diagnostici {
 			Object v3, String cf2) {
 		raccolti.add(new Diagnostico(gravita, cf, codice, campo, v1, v2, v3, cf2));
 		return Util.aggRc(rc, gravita);
+	}
+
+	/** I codici propri di un modello (es. i 5xxx) hanno i testi in <codice>_diagnostici.res, se il modello la ha. */
+	public static void impostaModello(String codice) {
+		String nome = codice + "_diagnostici";
+		propri = ResourceLoader.class.getResource(ResourceLoader.PERCORSO + nome + ".res") == null ? null : new UtilizzaRisorsa(nome);
 	}
 
 	/** Restituisce i diagnostici raccolti dall'ultima chiamata e svuota la raccolta. */

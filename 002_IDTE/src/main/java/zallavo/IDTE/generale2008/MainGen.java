@@ -79,6 +79,7 @@ public abstract class MainGen {
 		fornituraCorretta = true;
 		ctrDichiarazioni = 0;
 		Diagnostici.preleva();
+		Diagnostici.impostaModello(getCodice());
 		try {
 			elabora(args);
 		} finally {

@@ -50,4 +50,8 @@ public class ContenutoDocumento {
 		if (n < 0) dich.scriviValoreCampo(codice, valore);
 		else recB.impostaValore(valore, n);
 	}
+
+	public void inserisciCampo(String codice, long valore) {
+		inserisciCampo(codice, String.valueOf(valore));
+	}
 }
