@@ -62,6 +62,20 @@ public class XmlEngineTest {
 		assertTrue(c.contains("Z              000000001000000001"));
 	}
 
+	/** A document whose check throws (an amount 9OO) is rejected at 16; the other two are still checked. */
+	@Test
+	public void documentoInterrotto() throws Exception {
+		File in = tmp.newFile("in.xml"), dgn = new File(tmp.getRoot(), "i.dgn"), dcm = new File(tmp.getRoot(), "i.dcm");
+		Files.write(in.toPath(), leggi(new File(FORNITURA)).replace("<IVADovuta>400", "<IVADovuta>9OO").getBytes(StandardCharsets.UTF_8));
+		MIVF08.main(new String[] { in.getPath(), dgn.getPath(), dcm.getPath() });
+		String d = leggi(dgn);
+		assertTrue(d.contains("<RC>16</RC>\r\n\t\t\t\t<Campo>Documento</Campo>\r\n\t\t\t\t<Descrizione>Controllo della dichiarazione interrotto: java.lang.NumberFormatException"));
+		assertTrue(d.contains("<CF>BNCLRA82E52F205W</CF>"));
+		assertTrue(d.contains("<ValoreDichiarato>VRDGPP65A01L219X</ValoreDichiarato>"));
+		assertTrue(d.contains("<DocumentiControllati>3</DocumentiControllati>\r\n\t\t<DocumentiScartati>2</DocumentiScartati>"));
+		assertTrue(leggi(dcm).contains("RSSMRA70C15H501K"));
+	}
+
 	/** A supply that is not well-formed XML: the .dgn names the line, and the run is a discard. */
 	@Test
 	public void mivf10ReportsMalformedSupply() throws Exception {

@@ -48,7 +48,7 @@ public class MIVC08Test {
 	@Test
 	public void controllaFornituraEVisualizza() throws Exception {
 		String a = rec("recA.res", "1=A", "3=IVC08", "4=1", "5=RSSMRA80A01H501U");
-		String corretta = dich("RSSMRA80A01H501U", "ROSSI", "MARIO");
+		String corretta = dich("RSSMRA80A01H501U", "ROSSI", "MARIO", "14=016100");
 		String scartata = dich("VRDGPP80A01H501U", "VERDI", "GIUSEPPE", "14=999999");
 		String confermata = dich("BNCLCU75B12F205B", "BIANCHI", "LUCA", "8=1", "35=999");
 		File forn = dir.newFile("forn.txt");

@@ -67,6 +67,7 @@ public class SezioniTest {
 		assertEquals("1383 XXB10 14", anagrafica(10, "LUCA"));
 		assertEquals("1384 XXB12 14", anagrafica(12, "02011950"));
 		assertEquals("1386 XXB13 14", anagrafica(13, "MILANO", 14, "MI"));
+		assertEquals("1386 XXB13 14", anagrafica(2, "RSSMRA50A01L219G", 13, "NAPOLI", 14, "NA"));
 		assertEquals("1387 XXB14 14", anagrafica(13, "PARIGI", 14, "EE"));
 		assertEquals("", anagrafica(2, "RSSMRA50A01Z110V", 13, "PARIGI", 14, "EE"));
 	}

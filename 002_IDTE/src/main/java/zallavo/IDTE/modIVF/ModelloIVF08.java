@@ -470,9 +470,14 @@ public void liquida( Fornitura f, Diagnostica diag, Integer percentuale ) {
 
 		if (!Util.controlloCF(cfContr)) scriviDiagn(ed, 16, "CodiceFiscaleContribuente", "Codice fiscale errato", cfContr);
 
+		// Un controllo che si interrompe scarta il documento, come MainGen per i record fissi.
+		try {
         liquidaFrontespizio(frontespizio, ed);
 
         if (quadroAF != null) liquidaQuadroAF(quadroAF, ed);
+		} catch (RuntimeException e) {
+			scriviDiagn(ed, 16, "Documento", "Controllo della dichiarazione interrotto: " + e, 0);
+		}
 
         if (ed.get("ListaErrori").size() > 0) {
 			diag.add(ed);

@@ -303,9 +303,12 @@ public class CarrierTest {
 	@Test
 	public void compressedFileExtract() throws Exception {
 		File dest = new File(dir, "estratti");
-		assertEquals(200, code(run(extract("ZIP", zip("a.zip", "uno.txt", "1", "due.txt", "22"), dest), 0)));
+		assertEquals(200, code(run(extract("ZIP", zip("a.zip", "uno.txt", "1", "due.txt", "22", "sub/", "", "sub/b.txt", "b",
+				"altra/c.txt", "c"), dest), 0)));
 		assertEquals("22", new String(read(new File(dest, "due.txt")), StandardCharsets.UTF_8));
-		assertEquals(2, dest.list().length);
+		assertEquals("b", new String(read(new File(dest, "sub/b.txt")), StandardCharsets.UTF_8));
+		assertEquals("c", new String(read(new File(dest, "altra/c.txt")), StandardCharsets.UTF_8));
+		assertEquals(4, dest.list().length);
 	}
 
 	/** An entry escaping the destination aborts (500); a destination that is a file is 10000; GZIP is 500. */

@@ -113,8 +113,13 @@ public class CompressedFileExtractCommand extends CommandAbstract implements Com
 		        		throw new IOException("Entry fuori dalla directory di destinazione: " + ze.getName());
 		        	}
 
-		        	// Each entry is written as a plain file. An existing file with the same name
-		        	// is overwritten.
+		        	// Una entry directory crea la sua cartella; un file crea prima le cartelle che lo
+		        	// contengono. An existing file with the same name is overwritten.
+		        	if (ze.isDirectory()) {
+		        		new File(destinationFile).mkdirs();
+		        		continue;
+		        	}
+		        	new File(destinationFile).getParentFile().mkdirs();
 		        	FileOutputStream fos = new FileOutputStream(destinationFile);
 
 		        	int read = 0;
