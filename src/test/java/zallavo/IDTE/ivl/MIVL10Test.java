@@ -44,7 +44,7 @@ public class MIVL10Test {
 	static Object[] societa(Object... altri) {
 		Object[] c = { 1, "B", 2, SRL, 3, 1, 11, 2010, 12, 10, 15, 1, 16, SRL, 23, "ALFA SRL", 24, "0612345678", 25,
 				"info@alfa.it", 26, 1, 27, VERDI, 28, "01102010", 29, 1, 30, ROSSI, 31, 1, 32, "ROSSI", 33, "MARIO", 34, "M",
-				35, "01011970", 36, "ROMA", 37, "RM", 38, "ROMA", 39, "RM", 40, "00100", 41, "VIA ROMA 1" };
+				35, "01011970", 36, "ROMA", 37, "RM", 38, "ROMA", 39, "RM", 40, "00100", 41, "VIA ROMA 1", 45, 1 };
 		Object[] t = java.util.Arrays.copyOf(c, c.length + altri.length);
 		System.arraycopy(altri, 0, t, c.length, altri.length);
 		return t;
@@ -56,7 +56,7 @@ public class MIVL10Test {
 		String corretta = parser("IVL10_recB.res", societa()).getRecord() + "\r\n" + recordC(SRL, "A100101B", "1", "A1001006", "X",
 				"A1001007", "Y", "A1001009", "Z", "A1002001", "1000");
 		String scartata = parser("IVL10_recB.res", 1, "B", 2, ROSSI, 3, 1, 11, 2010, 13, 3, 15, 1, 17, "ROSSI", 18,
-				"MARIO", 19, "M", 20, "01011970", 21, "ROMA", 22, "RM").getRecord() + "\r\n"
+				"MARIO", 19, "M", 20, "01011970", 21, "ROMA", 22, "RM", 45, 1).getRecord() + "\r\n"
 				+ recordC(ROSSI, "A100101B", "1", "A1001006", "X", "A1001008", "Y", "A1020001", "500");
 		String z = parser("recZ.res", 1, "Z", 3, 2, 4, 6).getRecord() + "\r\n";
 		return a + corretta + scartata + z;

@@ -122,10 +122,15 @@ public class LiquidatoriTest {
 		assertEquals(123, s.L("B21"));
 		assertFalse(doc.esisteCampo("B40"));
 		assertEquals(10.5, s.D("RF00400100000001"), 0);
-		s.inserisciCampo("B35", 99L);
-		assertEquals("00000000099", recB.prendiValore(35));
+		// fuori dall'assistenza si scrivono solo i campi calcolati (X, Y, Z): il dichiarato resta per il confronto
 		s.inserisciCampo("RF00500200000001", 2.5);
-		assertEquals("2.5", dich.prendiValoreCampo("RF00500200000001"));
+		s.inserisciCampo("XN00500200000001", 2.5);
+		assertEquals("", dich.prendiValoreCampo("RF00500200000001"));
+		assertEquals("2.5", dich.prendiValoreCampo("XN00500200000001"));
+		Costanti.ASSISTENZA = true;
+		s.inserisciCampo("B35", 99L);
+		Costanti.ASSISTENZA = false;
+		assertEquals("00000000099", recB.prendiValore(35));
 		assertTrue(doc.esisteSezione("RF", 3, 4));
 		assertFalse(doc.esisteSezione("RF", 6, 66));
 

@@ -88,12 +88,16 @@ public class Liquidatore {
 		return (int) D(codice);
 	}
 
+	/**
+	 * Fuori dall'assistenza si scrivono solo i campi calcolati (che iniziano per X, Y o Z): i valori
+	 * dichiarati restano, così che il confronto che segue li controlli.
+	 */
 	protected void inserisciCampo(String codice, String valore) {
-		doc.inserisciCampo(codice, valore);
+		if (Costanti.ASSISTENZA || "XYZ".indexOf(codice.charAt(0)) >= 0) doc.inserisciCampo(codice, valore);
 	}
 
 	protected void inserisciCampo(String codice, double valore) {
-		doc.inserisciCampo(codice, Util.format(valore));
+		inserisciCampo(codice, Util.format(valore));
 	}
 
 	/** Passa per inserisciCampo(String,double), che le sottoclassi possono ridefinire. */

@@ -23,6 +23,7 @@ import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
 import zallavo.IDTE.liquidatori2008.VistoConformita;
 import zallavo.IDTE.modUNICO2008.CoerenzaFlagsConferma;
 import zallavo.IDTE.modUNICO2008.QuadroAC;
+import zallavo.IDTE.modUNICO2008.QuadroRP;
 import zallavo.IDTE.modUNICO2008.QuadroRT;
 import zallavo.IDTE.modUNICO2008.QuadroRW;
 import zallavo.IDTE.modUNICO2008.RicercaCanoniConvenzionali;

@@ -12,7 +12,7 @@ import zallavo.IDTE.modUNICO2008.CorrispettiviNonAnnotati;
 import zallavo.IDTE.modUNICO2008.DatiBilancio;
 import zallavo.IDTE.modUNICO2008.PlusvalenzeSopravvenienze;
 import zallavo.IDTE.modUNICO2008.ProspettiRideterminazione;
-import zallavo.IDTE.modUNICO2008.ProspettoCrediti;
+import zallavo.IDTE.modUNICOSC2008.ProspettoCrediti;
 import zallavo.IDTE.modUNICO2008.ProspettoPlusvalenzeSopravvenienze;
 import zallavo.IDTE.modUNICO2008.QuadroCE;
 import zallavo.IDTE.modUNICO2008.QuadroEC;
