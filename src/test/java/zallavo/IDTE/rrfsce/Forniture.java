@@ -14,7 +14,8 @@ import zallavo.IDTE.resources.RecordParser;
 public class Forniture {
 
 	static final String ROSSI = "RSSMRA50A01H501O", BIANCHI = "BNCLRA60M45F205G", VERDI = "VRDGPP40R10H501T",
-			NERI = "NRENNA75C60H501D", FIGLIO = "RSSLCU90B02H501Q", INTERMEDIARIO = "GLLPLA65C03F205A";
+			NERI = "NRENNA75C60H501D", FIGLIO = "RSSLCU90B02H501Q", INTERMEDIARIO = "GLLPLA65C03F205A",
+			ROSSI_70 = "RSSMRA70A01H501S";
 	static final String IBAN = "IT60X0542811101000000123456";
 
 	/** Record dal tracciato: coppie numero di campo, valore; l'ultimo campo è il carattere di controllo "A". */
@@ -46,7 +47,12 @@ public class Forniture {
 
 	/** Record C del modulo 1: coppie codice di 8 caratteri, valore. */
 	static String recordC(String cf, String... campi) {
-		StringBuilder s = new StringBuilder(String.format("C%-16s00000001%64s", cf, ""));
+		return recordV('C', cf, campi);
+	}
+
+	/** Record variabile del tipo dato, modulo 1: coppie codice di 8 caratteri, valore. */
+	static String recordV(char tipo, String cf, String... campi) {
+		StringBuilder s = new StringBuilder(String.format("%c%-16s00000001%64s", tipo, cf, ""));
 		for (int i = 0; i < campi.length; i += 2)
 			s.append(campi[i]).append(String.format(campi[i + 1].matches("[0-9]+") ? "%16s" : "%-16s", campi[i + 1]));
 		return String.format("%-1897sA\r\n", s);
@@ -54,12 +60,14 @@ public class Forniture {
 
 	static String fornitura(String codice, String... dichiarazioni) throws IOException {
 		StringBuilder s = new StringBuilder(record("recA.res", 1, "A", 3, codice, 4, 1, 5, INTERMEDIARIO));
-		int righe = 2;
+		int righe = 2, recordD = 0;
 		for (String d : dichiarazioni) {
 			s.append(d);
 			righe += d.split("\n").length;
+			recordD += d.split("\nD").length - 1;
 		}
-		return s + record("recZ.res", 1, "Z", 3, dichiarazioni.length, 4, righe);
+		// i modelli Unico contano nel campo 5 i record D
+		return s + record("recZ.res", 1, "Z", 3, dichiarazioni.length, 4, righe, 5, recordD == 0 ? "" : recordD);
 	}
 
 	/** B di RRF08: anagrafica e residenza a Roma, poi le coppie numero di campo, valore date. */
@@ -114,11 +122,41 @@ public class Forniture {
 				+ ivcB(VERDI, "VERDI", 14, "999999") + ivcB(NERI, "NERI", 8, 1, 35, 999) + record("recZ.res", 1, "Z", 3, 3);
 	}
 
+	/** B di UNI08: anagrafica, domicilio fiscale, caselle dei quadri RC, RN e RV, firma; poi le coppie date. */
+	static String uniB(String cf, String cognome, String nome, String sesso, String nascita, String comune, String prov,
+			String codCat, Object... altri) throws IOException {
+		return record("UNI08_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, 1, 29, cognome, 30, nome, 31, sesso, 32,
+				comune, 33, prov, 34, nascita, 36, 1, 49, comune, 50, prov, 51, codCat, 55, comune, 56, prov, 57, codCat, 100,
+				1, 110, 1, 118, 1, 148, 1 }, altri));
+	}
+
+	/** Quadri RC, RN e RV di un dipendente con 30000 euro per tutto l'anno; regionale e comunale date. */
+	static String uniD(String cf, String impostaLorda, String regionale, String comunale) {
+		return recordV('D', cf, "RC001001", "2", "RC001002", "1", "RC001003", "30000", "RC005002", "30000", "RC006001", "365",
+				"RN001002", "30000", "RN004001", "30000", "RN005001", impostaLorda, "RN010001", "836", "RN020001", "836",
+				"RN025001", "6884", "RN030001", "6884", "RN035001", "150", "RN037001", "6734", "RN038001", "0", "RV001001",
+				"30000", "RV002002", regionale, "RV007001", regionale, "RV010002", comunale, "RV015001", comunale);
+	}
+
+	/**
+	 * Rossi di Roma corretta; Bianchi di Milano con l'imposta lorda errata (scartata); Verdi di Torino con
+	 * l'addizionale comunale errata e i dati anomali confermati (B154).
+	 */
+	static String uni() throws IOException {
+		String bianchi = "BNCLRA75M41F205A", verdi = "VRDGPP60C15L219A";
+		return fornitura("UNI08",
+				uniB(ROSSI_70, "ROSSI", "MARIO", "M", "01011970", "ROMA", "RM", "H501") + uniD(ROSSI_70, "7720", "420", "150"),
+				uniB(bianchi, "BIANCHI", "LAURA", "F", "01081975", "MILANO", "MI", "F205") + uniD(bianchi, "7800", "390", "0"),
+				uniB(verdi, "VERDI", "GIUSEPPE", "M", "15031960", "TORINO", "TO", "L219", 8, 1, 154, 1)
+						+ uniD(verdi, "7720", "270", "150"));
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
 		Files.write(new File(dir, "RRF08.txt").toPath(), rrf().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "SCE08.txt").toPath(), sce().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "IVC08.txt").toPath(), ivc().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "UNI08.txt").toPath(), uni().getBytes("ISO-8859-1"));
 	}
 }

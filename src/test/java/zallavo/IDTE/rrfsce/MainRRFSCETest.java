@@ -15,8 +15,9 @@ import org.junit.rules.TemporaryFolder;
 import zallavo.IDTE.generale2008.Visual;
 import zallavo.IDTE.main.MRRF08;
 import zallavo.IDTE.main.MSCE08;
+import zallavo.IDTE.main.MUNI08;
 
-/** MRRF08 e MSCE08 su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
+/** MRRF08, MSCE08 e MUNI08 su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
 public class MainRRFSCETest {
 
 	@Rule
@@ -47,7 +48,7 @@ public class MainRRFSCETest {
 	private void esegui(String codice, String fornitura, String atteso, String... conformi) throws Exception {
 		Files.write(new File(dir.getRoot(), codice + ".txt").toPath(), fornitura.getBytes("ISO-8859-1"));
 		String[] args = { percorso(codice + ".txt"), percorso("esito"), percorso("esito") };
-		if (codice.startsWith("RRF")) MRRF08.main(args); else MSCE08.main(args);
+		if (codice.startsWith("RRF")) MRRF08.main(args); else if (codice.startsWith("SCE")) MSCE08.main(args); else MUNI08.main(args);
 		String dgn = leggi("esito.dgn");
 		assertTrue(dgn.startsWith("0 " + codice));
 		assertEquals(atteso, esiti(dgn));
@@ -71,5 +72,12 @@ public class MainRRFSCETest {
 		esegui("SCE08", Forniture.sce(),
 				"BNCLRA60M45F205G: 4 XXB15 1386 16 XXB17 2204; VRDGPP40R10H501T: 4 XXB13 1384; 31011",
 				"B" + Forniture.ROSSI, "B" + Forniture.VERDI);
+	}
+
+	@Test
+	public void muni08() throws Exception {
+		esegui("UNI08", Forniture.uni(),
+				"BNCLRA75M41F205A: 14 RN00500100000001 1018 16 RN025001 1018; VRDGPP60C15L219A: 8 RV01000200000001 1018; 31101",
+				"B" + Forniture.ROSSI_70, "D" + Forniture.ROSSI_70, "BVRDGPP60C15L219A", "DVRDGPP60C15L219A");
 	}
 }

@@ -11,18 +11,27 @@ import org.junit.Test;
 
 import zallavo.IDTE.generale2008.Diagnostici;
 import zallavo.IDTE.generale2008.Dichiarazione;
+import zallavo.IDTE.liquidatori2008.AddizionaleRegionale;
 import zallavo.IDTE.liquidatori2008.AnagraficaPFContribuente;
+import zallavo.IDTE.liquidatori2008.BanchePoste;
 import zallavo.IDTE.liquidatori2008.BonusFiscale;
 import zallavo.IDTE.liquidatori2008.ContenutoDocumento;
+import zallavo.IDTE.liquidatori2008.CorrettivaIntegrativa;
 import zallavo.IDTE.liquidatori2008.Costanti;
+import zallavo.IDTE.liquidatori2008.DetrazioniLavoro;
+import zallavo.IDTE.liquidatori2008.FamiliariAcarico;
+import zallavo.IDTE.liquidatori2008.FirmaDichiarante;
 import zallavo.IDTE.liquidatori2008.Frontespizio;
+import zallavo.IDTE.liquidatori2008.ImpostaLorda;
 import zallavo.IDTE.liquidatori2008.Liquidatore;
 import zallavo.IDTE.liquidatori2008.Residenza;
 import zallavo.IDTE.liquidatori2008.Scelte;
 import zallavo.IDTE.liquidatori2008.ScelteCinque;
 import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
+import zallavo.IDTE.liquidatori2008.VistoConformita;
+import zallavo.IDTE.modUNICOPF2008.CaselleQuadriCompilati;
 
-/** Le regole delle sezioni di liquidatori2008 che RRF08 e SCE08 eseguono. */
+/** Le regole delle sezioni di liquidatori2008 che RRF08, SCE08 e UNI08 eseguono. */
 public class SezioniTest {
 
 	private ContenutoDocumento doc;
@@ -143,5 +152,67 @@ public class SezioniTest {
 				esiti(d -> new ScelteCinque(d, "SCE08_CinquePerMille_Dic")));
 		doc("SCE08_recB.res", new Object[] { 58, 1, 60, 1 });
 		assertEquals("1300 XXB60 14", esiti(d -> new ScelteCinque(d, "SCE08_CinquePerMille_Con")));
+	}
+
+	/** Imposta lorda 2007 per scaglioni (RN5) e detrazione per lavoro dipendente (RN10) di un dipendente per 365 giorni. */
+	@Test
+	public void impostaEDetrazioniLavoro() throws Exception {
+		for (String[] c : new String[][] { { "15000", "3450", "" }, { "30000", "7720", "" }, { "100000", "36170", "" },
+				{ "30000", "7800", "1018 RN00500100000001 14" } }) {
+			doc("UNI08_recB.res", new Object[0], "RN005001", c[1]);
+			float imponibile = Float.parseFloat(c[0]);
+			assertEquals(c[2], esiti(d -> new ImpostaLorda(d, "RN", 5, 1, 0, 0, imponibile, 0, imponibile, 0, 0, 0)));
+		}
+		for (String[] c : new String[][] { { "8000", "1840", "" }, { "15000", "1338", "" }, { "30000", "836", "" },
+				{ "60000", "0", "" }, { "30000", "900", "1018 RN01000100000001 14" } }) {
+			doc("UNI08_recB.res", new Object[0], "RC001001", "2", "RC001003", c[0], "RC006001", "365", "RN010001", c[1]);
+			long reddito = Long.parseLong(c[0]);
+			assertEquals(c[2], esiti(d -> new DetrazioniLavoro(d, "RN", 10, reddito, "RC", 1, 4, 7, 8, "01011970", false, false)));
+		}
+	}
+
+	/** Detrazioni 2007 per il coniuge (con la maggiorazione sopra 29000) e per un figlio a carico per tutto l'anno. */
+	@Test
+	public void familiariACarico() throws Exception {
+		doc("UNI08_recB.res", new Object[0], "FA001001", "C", "FA001003", "12", "FA002001", "F", "FA002003", "12");
+		assertEquals(690, new FamiliariAcarico(doc, "FA", "", false, 20000).calcolaDetrazioneConiuge());
+		assertEquals(710, new FamiliariAcarico(doc, "FA", "", false, 30000).calcolaDetrazioneConiuge());
+		assertEquals(345, new FamiliariAcarico(doc, "FA", "", false, 60000).calcolaDetrazioneConiuge());
+		assertEquals(547, new FamiliariAcarico(doc, "FA", "", false, 30000).calcolaDetrazioneFigli()[0]);
+		assertEquals(0, new FamiliariAcarico(doc, "FA", "", false, 95000).calcolaDetrazioneFigli()[0]);
+	}
+
+	/** Addizionale regionale 2007 sul reddito di 30000 euro: Lazio 1,4%, Lombardia 1,3% nel secondo scaglione, Piemonte 0,9%. */
+	@Test
+	public void addizionaleRegionale() throws Exception {
+		doc("UNI08_recB.res", new Object[0]);
+		for (Object[] c : new Object[][] { { "RM", 420f }, { "MI", 390f }, { "TO", 270f } })
+			assertEquals((Float) c[1], new AddizionaleRegionale(doc, "RV", 2, 30000, (String) c[0], 0, 0, true, "RC", 4, 30000, 0, 0)
+					.calcolaAddizionaleRegionale(), 0);
+	}
+
+	/** Caselle del tipo di dichiarazione e dei quadri compilati (CaselleQuadriCompilati di UNI08), correttiva e integrativa. */
+	@Test
+	public void caselleDelFrontespizio() throws Exception {
+		doc("UNI08_recB.res", new Object[] { 9, 1, 100, 1 }, "RC001003", "100");
+		assertEquals("", esiti(d -> new CaselleQuadriCompilati(d)));
+		doc("UNI08_recB.res", new Object[] { 9, 1, 100, 1, 110, 1 }, "RC001003", "100", "RA001001", "5");
+		assertEquals("1322 XXB98 16, 1321 XXX10 16", esiti(d -> new CaselleQuadriCompilati(d)));
+		doc("UNI08_recB.res", new Object[] { 21, 1, 23, 1 });
+		assertEquals("1440 XXB 16", esiti(d -> new CorrettivaIntegrativa(d, "AN", "B21", "B22", "B23", "31122007", new String[] { "10" })));
+	}
+
+	/** Firma, visto di conformità e caselle delle banche e delle poste nel record B di UNI08. */
+	@Test
+	public void firmaVistoBanchePoste() throws Exception {
+		doc("UNI08_recB.res", new Object[0]);
+		assertEquals("1016 XXX48 16", esiti(d -> new FirmaDichiarante(d, "AN", "B148")));
+		doc("UNI08_recB.res", new Object[] { 203, Forniture.ROSSI, 204, "01234567897", 206, 1 });
+		assertEquals("", esiti(d -> new VistoConformita(d, "AN", "B203", "B204", "B205", "B206", 1)));
+		doc("UNI08_recB.res", new Object[] { 203, Forniture.ROSSI, 204, "01234567897", 205, Forniture.VERDI, 206, 1 });
+		assertTrue(esiti(d -> new VistoConformita(d, "AN", "B203", "B204", "B205", "B206", 1)).contains("1300"));
+		doc("UNI08_recB.res", new Object[] { 212, 1 });
+		assertEquals("", esiti(d -> new BanchePoste(d, "AN", 7, "UNI08", "U08_BanchePoste")));
+		assertTrue(esiti(d -> new BanchePoste(d, "AN", 1, "UNI08", "U08_BanchePoste")).startsWith("1300 XXY12"));
 	}
 }

@@ -9,7 +9,7 @@ import zallavo.IDTE.generale2008.Util;
  */
 public class AnagraficaPF_PNFContribuente extends Sezione {
 
-	private String codiceFiscale, denominazione;
+	protected String codiceFiscale, denominazione;
 
 	public AnagraficaPF_PNFContribuente(ContenutoDocumento doc, String quadro, int tipoFornitore, String risorsa) {
 		super(doc, quadro);
@@ -18,6 +18,13 @@ public class AnagraficaPF_PNFContribuente extends Sezione {
 		denominazione = leggiRisorse("denominazione");
 		if (S(codiceFiscale).length() == 16)
 			aggiungi(new AnagraficaPFContribuente(doc, quadro, tipoFornitore, risorsa));
+	}
+
+	/** I campi del codice fiscale e della denominazione dati dal chiamante, senza risorsa. */
+	protected AnagraficaPF_PNFContribuente(ContenutoDocumento doc, String quadro, String codiceFiscale, String denominazione) {
+		super(doc, quadro);
+		this.codiceFiscale = codiceFiscale;
+		this.denominazione = denominazione;
 	}
 
 	@Override
