@@ -151,6 +151,57 @@ public class Forniture {
 						+ uniD(verdi, "7720", "270", "150"));
 	}
 
+	/** B di U5008, U6008 o U6108: società di Roma con rappresentante e periodo 2007, firma; poi le coppie date. */
+	static String societaB(String codice, String cf, String denominazione, int natura, Object... altri) throws IOException {
+		return record(codice + "_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, 1, 27, denominazione, 28, cf, 48, "ROMA",
+				49, "RM", 50, "00100", 51, "H501", 52, "VIA ROMA 1", 62, "01012007", 63, "31122007", 64, 1, 65, natura, 66, 1, 148,
+				1, 176, ROSSI_70, 178, 1, 179, "01012007", 180, "ROSSI", 181, "MARIO", 182, "M", 183, "01011970", 184, "ROMA",
+				185, "RM" }, altri));
+	}
+
+	/** Quadro RA di un terreno posseduto tutto l'anno: dominicale 1000 (imponibile 1800), agrario 500 (850). */
+	static final String[] TERRENO = { "RA001001", "1000", "RA001002", "1", "RA001003", "500", "RA001004", "365", "RA001005",
+			"100", "RA001010", "850", "RA052010", "850" };
+
+	/** La società corretta, la scartata (i suoi campi) e la segnalata o confermata, con le caselle dei quadri date. */
+	static String societa(String codice, int natura, Object[] caselle, String[] corretta, String[] scartata,
+			String[] terza, Object... caselleTerza) throws IOException {
+		String alfa = "01234567897", beta = "07654321095", gamma = "02222222222";
+		return fornitura(codice, societaB(codice, alfa, "ALFA", natura, caselle) + recordV('D', alfa, corretta),
+				societaB(codice, beta, "BETA", natura, caselle) + recordV('D', beta, scartata),
+				societaB(codice, gamma, "GAMMA", natura, unisci(caselle, caselleTerza)) + recordV('D', gamma, terza));
+	}
+
+	static String[] campi(String[] a, String... b) {
+		String[] c = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, c, a.length, b.length);
+		return c;
+	}
+
+	/** Unico SP: il terreno in RA e RN4; Beta con RN4 errato (scartata), Gamma con RA1 col. 9 errata e confermata. */
+	static String u50() throws IOException {
+		String[] ra = campi(TERRENO, "RA001009", "1800", "RA052009", "1800");
+		return societa("U5008", 3, new Object[] { 98, 1, 110, 1 }, campi(ra, "RN004001", "2650"), campi(ra, "RN004001", "2700"),
+				campi(TERRENO, "RA001009", "1850", "RA052009", "1850", "RN004001", "2700"), 8, 1, 154, 1);
+	}
+
+	/** Unico SC: utile 100000 in RF e IRES 33000 in RN; Beta con l'IRES di RN8 errata, Gamma con la posta elettronica errata. */
+	static String u60() throws IOException {
+		String[] d = { "RF001001", "620100", "RF003001", "100000", "RF060001", "100000", "RF063002", "100000", "RF065001",
+				"100000", "RF085002", "1", "RN001003", "100000", "RN006002", "100000", "RN008001", "100000", "RN009001", "33000",
+				"RN011001", "33000", "RN017001", "33000", "RN023002", "33000" };
+		return societa("U6008", 3, new Object[] { 103, 1, 110, 1 }, campi(d, "RN008002", "33000"), campi(d, "RN008002", "30000"),
+				campi(d, "RN008002", "33000"), 77, "INFO AT GAMMA");
+	}
+
+	/** Unico ENC: il terreno in RA e l'IRES 875 in RN; Beta con RN17 col. 2 errata, Gamma con la posta elettronica errata. */
+	static String u61() throws IOException {
+		String[] d = campi(TERRENO, "RA001009", "1800", "RA052009", "1800", "RN001001", "2650", "RN013002", "2650", "RN016001",
+				"2650", "RN017001", "2650", "RN019001", "875", "RN021001", "875", "RN028001", "875", "RN034002", "875");
+		return societa("U6108", 21, new Object[] { 98, 1, 110, 1 }, campi(d, "RN017002", "875"), campi(d, "RN017002", "900"),
+				campi(d, "RN017002", "875"), 77, "INFO AT GAMMA");
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
@@ -158,5 +209,8 @@ public class Forniture {
 		Files.write(new File(dir, "SCE08.txt").toPath(), sce().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "IVC08.txt").toPath(), ivc().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "UNI08.txt").toPath(), uni().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "U5008.txt").toPath(), u50().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "U6008.txt").toPath(), u60().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "U6108.txt").toPath(), u61().getBytes("ISO-8859-1"));
 	}
 }

@@ -15,9 +15,12 @@ import org.junit.rules.TemporaryFolder;
 import zallavo.IDTE.generale2008.Visual;
 import zallavo.IDTE.main.MRRF08;
 import zallavo.IDTE.main.MSCE08;
+import zallavo.IDTE.main.MU5008;
+import zallavo.IDTE.main.MU6008;
+import zallavo.IDTE.main.MU6108;
 import zallavo.IDTE.main.MUNI08;
 
-/** MRRF08, MSCE08 e MUNI08 su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
+/** MRRF08, MSCE08 e i modelli Unico su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
 public class MainRRFSCETest {
 
 	@Rule
@@ -48,7 +51,14 @@ public class MainRRFSCETest {
 	private void esegui(String codice, String fornitura, String atteso, String... conformi) throws Exception {
 		Files.write(new File(dir.getRoot(), codice + ".txt").toPath(), fornitura.getBytes("ISO-8859-1"));
 		String[] args = { percorso(codice + ".txt"), percorso("esito"), percorso("esito") };
-		if (codice.startsWith("RRF")) MRRF08.main(args); else if (codice.startsWith("SCE")) MSCE08.main(args); else MUNI08.main(args);
+		switch (codice) {
+		case "RRF08": MRRF08.main(args); break;
+		case "SCE08": MSCE08.main(args); break;
+		case "UNI08": MUNI08.main(args); break;
+		case "U5008": MU5008.main(args); break;
+		case "U6008": MU6008.main(args); break;
+		default: MU6108.main(args);
+		}
 		String dgn = leggi("esito.dgn");
 		assertTrue(dgn.startsWith("0 " + codice));
 		assertEquals(atteso, esiti(dgn));
@@ -79,5 +89,27 @@ public class MainRRFSCETest {
 		esegui("UNI08", Forniture.uni(),
 				"BNCLRA75M41F205A: 14 RN00500100000001 1018 16 RN025001 1018; VRDGPP60C15L219A: 8 RV01000200000001 1018; 31101",
 				"B" + Forniture.ROSSI_70, "D" + Forniture.ROSSI_70, "BVRDGPP60C15L219A", "DVRDGPP60C15L219A");
+	}
+
+	private static final String ALFA = "01234567897     ", GAMMA = "02222222222     ";
+
+	@Test
+	public void mu5008() throws Exception {
+		esegui("U5008", Forniture.u50(), "07654321095: 16 RN00400100000001 1017; 02222222222: 8 RA00100900000001 1018; 31101",
+				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
+	}
+
+	@Test
+	public void mu6008() throws Exception {
+		esegui("U6008", Forniture.u60(),
+				"07654321095: 14 RN00800200000001 1018 16 RN00900100000001 1018; 02222222222: 4 XXB77 1012; 31011",
+				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
+	}
+
+	@Test
+	public void mu6108() throws Exception {
+		esegui("U6108", Forniture.u61(),
+				"07654321095: 16 RN01700200000001 1018 14 RN01900100000001 1018; 02222222222: 4 XXB77 1012; 31011",
+				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
 	}
 }

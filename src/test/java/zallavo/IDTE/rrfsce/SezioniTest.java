@@ -29,7 +29,13 @@ import zallavo.IDTE.liquidatori2008.Scelte;
 import zallavo.IDTE.liquidatori2008.ScelteCinque;
 import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
 import zallavo.IDTE.liquidatori2008.VistoConformita;
+import zallavo.IDTE.modCNM2008.SezioneConImportoObbligatorio;
 import zallavo.IDTE.modUNICOPF2008.CaselleQuadriCompilati;
+import zallavo.IDTE.modUNICOSC2008.OpStraordinarieDisavanzo;
+import zallavo.IDTE.modUNICOSC2008.SezioneImputazioneSoci;
+import zallavo.IDTE.modUNICOSC2008.SezioneRKUtilizzoEccedenze;
+import zallavo.IDTE.modUNICOSE2008.QuadroRL;
+import zallavo.IDTE.modUNICOSE2008.QuadroRM;
 
 /** Le regole delle sezioni di liquidatori2008 che RRF08, SCE08 e UNI08 eseguono. */
 public class SezioniTest {
@@ -214,5 +220,23 @@ public class SezioniTest {
 		doc("UNI08_recB.res", new Object[] { 212, 1 });
 		assertEquals("", esiti(d -> new BanchePoste(d, "AN", 7, "UNI08", "U08_BanchePoste")));
 		assertTrue(esiti(d -> new BanchePoste(d, "AN", 1, "UNI08", "U08_BanchePoste")).startsWith("1300 XXY12"));
+	}
+
+	/** Sezioni di Unico SC e ENC: disavanzo entro i totali, quote dei soci, eccedenze cedute, importi obbligatori, RL e RM. */
+	@Test
+	public void sezioniSocietaEEnti() throws Exception {
+		doc("U6008_recB.res", new Object[0], "RC021002", "100", "RC022001", "X", "RC022002", "150");
+		assertEquals("5430 RC02200200000001 16", esiti(d -> new OpStraordinarieDisavanzo(d, "RC", 1, 21, 23, 20)));
+		doc("U6008_recB.res", new Object[0], "TN030001", Forniture.ROSSI, "TN030002", "60", "TN031001", Forniture.VERDI,
+				"TN031002", "50");
+		assertEquals("1027 TN03000200000001 14", esiti(d -> new SezioneImputazioneSoci(d, "TN", 1, 30, 33, Costanti.CONFERMA)));
+		doc("U6008_recB.res", new Object[0], "RK001001", "300", "RK002001", "07654321095", "RK002002", "200");
+		assertEquals("1018 RK00100100000001 14", esiti(d -> new SezioneRKUtilizzoEccedenze(d, Costanti.CONFERMA)));
+		doc("U6008_recB.res", new Object[0], "NI001001", "5");
+		assertEquals("1016 NI00100200000001 16", esiti(d -> new SezioneConImportoObbligatorio(d, "NI", 1, 1, 2, new int[] { 2 }, true)));
+		doc("U6108_recB.res", new Object[0], "RL001002", "100", "RL002002", "50", "RL003002", "100", "RM010001", "90",
+				"RM010002", "100", "RM010006", "10");
+		assertEquals("1018 RL00300200000001 16", esiti(d -> new QuadroRL(d, "")));
+		assertEquals("", esiti(d -> new QuadroRM(d, "")));
 	}
 }

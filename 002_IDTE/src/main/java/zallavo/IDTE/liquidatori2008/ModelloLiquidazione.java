@@ -1,6 +1,7 @@
 package zallavo.IDTE.liquidatori2008;
 
 import zallavo.IDTE.generale2008.BaseTelem;
+import zallavo.IDTE.generale2008.Dichiarazione;
 import zallavo.IDTE.generale2008.Util;
 import zallavo.IDTE.resources.RecordParser;
 
@@ -19,6 +20,14 @@ public abstract class ModelloLiquidazione extends BaseTelem {
 	protected boolean banchePoste = false;
 	protected String TIPO_MODELLO = "";
 	protected String ANNO = "08";
+	/** Importi per nome della dichiarazione in corso: si azzerano a ogni nuova dichiarazione. */
+	protected VariabiliGlobali varGlob = new VariabiliGlobali();
+
+	@Override
+	public void setDichiarazione(Dichiarazione d) {
+		super.setDichiarazione(d);
+		varGlob = new VariabiliGlobali();
+	}
 
 	public void setcodGravDatiIncoerenti(int gravita) {
 		codGravDatiIncoerenti = gravita;
