@@ -18,7 +18,8 @@ public abstract class ModelloLiquidazione extends BaseTelem {
 	protected int codGravDatiIncoerenti = 16;
 	protected int CODWARNING = 4;
 	protected boolean banchePoste = false;
-	protected String TIPO_MODELLO = "";
+	/** Il tipo del modello dal nome della classe "Modello" + tipo + anno, es. "730", "77S", "UNI", "U50". */
+	protected String TIPO_MODELLO = getClass().getSimpleName().matches("Modello.{5,}") ? getClass().getSimpleName().substring(7, 10) : "";
 	protected String ANNO = "08";
 	/** Importi per nome della dichiarazione in corso: si azzerano a ogni nuova dichiarazione. */
 	protected VariabiliGlobali varGlob = new VariabiliGlobali();
