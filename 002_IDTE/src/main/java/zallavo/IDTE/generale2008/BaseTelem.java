@@ -117,6 +117,21 @@ public class BaseTelem {
 		return 0;
 	}
 
+	/** La dichiarazione da riempire con i record variabili: i modelli con dati propri ne danno una sottoclasse. */
+	public Dichiarazione nuovaDichiarazione() {
+		return new Dichiarazione();
+	}
+
+	/** Vero se i record variabili di quel tipo sono posizionali (il record M del 730): MainGen li passa a liquidaRecordPosizionale. */
+	public boolean haRecordPosizionale(char tipo) {
+		return false;
+	}
+
+	/** Carica e controlla il record posizionale della dichiarazione in corso, prima di liquida(). */
+	public int liquidaRecordPosizionale(String record) {
+		return 0;
+	}
+
 	public boolean isDatiIncoerentiBanchePoste() {
 		return false;
 	}

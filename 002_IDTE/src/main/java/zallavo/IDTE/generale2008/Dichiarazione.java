@@ -13,6 +13,10 @@ public class Dichiarazione {
 
 	protected TreeMap<String, String> campi = new TreeMap<String, String>();
 
+	/** Dati fissi di un record variabile (colonne 26-89): le sottoclassi dei modelli che li usano li leggono qui. */
+	public void leggiParteFissa(String record) {
+	}
+
 	public int size() {
 		return campi.size();
 	}

@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,18 +165,22 @@ public abstract class MainGen {
 		while (i < righe.size() - 1) {
 			int inizio = i;
 			RecordParser b = record(getCodice() + "_recB.res", righe.get(i));
-			Dichiarazione d = new Dichiarazione();
+			Dichiarazione d = modello.nuovaDichiarazione();
+			String posizionale = null;
 			ctr[0]++;
 			for (i++; righe.get(i).charAt(0) != 'B' && righe.get(i).charAt(0) != 'Z'; i++) {
-				caricaRecordVariabile(d, righe.get(i));
-				ctr[righe.get(i).charAt(0) - 'B']++;
+				if (modello.haRecordPosizionale(righe.get(i).charAt(0))) posizionale = righe.get(i);
+				else caricaRecordVariabile(d, righe.get(i));
+				int c = indiceContatore(righe.get(i).charAt(0));
+				if (c >= 0) ctr[c]++;
 			}
 			modello.setRecordB(b);
 			modello.setDichiarazione(d);
 			ctrDichiarazioni++;
 			int rc;
 			try {
-				rc = liquidaDichiarazione();
+				rc = posizionale == null ? 0 : modello.liquidaRecordPosizionale(posizionale);
+				rc = Util.aggRc(rc, liquidaDichiarazione());
 			} catch (RuntimeException e) {
 				errore(err, "Controllo della dichiarazione interrotto: " + e, inizio + 1);
 				rc = 16;
@@ -193,6 +198,21 @@ public abstract class MainGen {
 		erroriRecord(err, righe.size());
 	}
 
+	/**
+	 * Posizione nei contatori di liquidaTRecZ dei record di quel tipo: la costante CTR_tipo_INDEX del modello
+	 * se la dichiara (Unico, 770, 77S); per i modelli senza queste costanti la lettera meno 'B'; -1 (il record
+	 * conta solo nel totale) se il modello dichiara le sue posizioni ma non quella del tipo.
+	 */
+	private int indiceContatore(char tipo) {
+		try {
+			return modello.getClass().getField("CTR_" + tipo + "_INDEX").getInt(null);
+		} catch (NoSuchFieldException | IllegalAccessException e) {
+			for (Field f : modello.getClass().getFields())
+				if (f.getName().matches("CTR_._INDEX")) return -1;
+			return tipo - 'B';
+		}
+	}
+
 	private static RecordParser record(String tracciato, String riga) throws IOException {
 		RecordParser r = new RecordParser(tracciato);
 		r.parse(riga);
@@ -205,6 +225,7 @@ public abstract class MainGen {
 	 */
 	private static void caricaRecordVariabile(Dichiarazione d, String r) {
 		String modulo = r.substring(17, 25);
+		d.leggiParteFissa(r);
 		for (int p = 89; p + 24 <= 1889; p += 24) {
 			String codice = r.substring(p, p + 8);
 			if (codice.trim().length() > 0) d.scriviValoreCampo(codice + modulo, r.substring(p + 8, p + 24).trim());

@@ -1,6 +1,10 @@
 package zallavo.IDTE.liquidatori2008;
 
+import java.util.Vector;
+
 import zallavo.IDTE.generale2008.BaseTelem;
+import zallavo.IDTE.generale2008.Controlli;
+import zallavo.IDTE.generale2008.Diagnostici;
 import zallavo.IDTE.generale2008.Dichiarazione;
 import zallavo.IDTE.generale2008.Util;
 import zallavo.IDTE.resources.RecordParser;
@@ -23,6 +27,20 @@ public abstract class ModelloLiquidazione extends BaseTelem {
 	protected String ANNO = "08";
 	/** Importi per nome della dichiarazione in corso: si azzerano a ogni nuova dichiarazione. */
 	protected VariabiliGlobali varGlob = new VariabiliGlobali();
+
+	private Controlli controlli;
+
+	/** I controlli per tabella del modello, dalla risorsa TIPO_MODELLO + ANNO + "_controlli". */
+	protected Controlli getControlli() {
+		if (controlli == null) controlli = new Controlli(TIPO_MODELLO + ANNO + "_controlli");
+		return controlli;
+	}
+
+	/** Un diagnostico 1300 per ogni vincolo non rispettato dal campo (messaggi di Vincoli), con la gravità data. */
+	protected void scriviListaDiagnostici(String cf, String codice, Vector<String> messaggi, int gravita, String cf2) {
+		for (String m : messaggi)
+			Diagnostici.DIA(0, gravita, cf, "1300", codice, m, "", "", cf2);
+	}
 
 	@Override
 	public void setDichiarazione(Dichiarazione d) {

@@ -6215,6 +6215,27 @@ public class Modello73008 extends ModelloLiquidazione {
 	
 	
 	
+	@Override
+	public boolean haRecordPosizionale(char tipo) {
+		return tipo == 'M';
+	}
+
+	/**
+	 * Il record M (730-4) della dichiarazione: il tracciato dalla risorsa del modello, poi i controlli dei campi a
+	 * carico fisso, che scrivono i campi FM.
+	 */
+	@Override
+	public int liquidaRecordPosizionale(String record) {
+		try {
+			setRecordM(new RecordParser());
+			riempiRecordM();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		recordM.parse(record);
+		return controllaCaricaFissaM();
+	}
+
 	/**
 	 * carica il recordM dal file di risorse del modello
 	 */
