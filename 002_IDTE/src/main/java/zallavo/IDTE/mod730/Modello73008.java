@@ -989,7 +989,7 @@ public class Modello73008 extends ModelloLiquidazione {
        	    quadroFam = "PC";
        	    quadroC = "CC";
 	    }
-	    imponibileIRPEF = L(quadro+"035"+colonna+mod1); 
+	    imponibileIRPEF = L("PL035"+colonna+mod1);
 		//ricavo la regione dalla provincia indicata
 		String regione = ComuniProvincia.getRegDaProv(provincia_residenza);
 		boolean ProspettoDicConUguali = false;

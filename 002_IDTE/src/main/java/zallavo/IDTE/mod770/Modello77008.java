@@ -69,6 +69,12 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 			this.TIPO_MODELLO = "77S";
 	}
 
+	/** Le dichiarazioni del 770 portano nei record variabili il percipiente, l'operazione e l'ultimo modulo. */
+	@Override
+	public Dichiarazione nuovaDichiarazione() {
+		return new Dichiarazione77S08();
+	}
+
 	public TabellaRiassuntivi08 getRiassuntivi() {
 		return riassuntivi;
 	}

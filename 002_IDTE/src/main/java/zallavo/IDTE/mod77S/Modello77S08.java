@@ -4432,7 +4432,7 @@ private int liquidaDBTfrPrestDal1_1_2007(String quadroDipendenti, String riga,
 				valori = riassuntivi.leggiValori(CFSostituto,codice_campo);
 				valori[TabellaRiassuntivi08.TROVATO_SS] = 1;
 				riassuntivi.inserisciValori(CFSostituto,codice_campo,valori);
-				long[] limiti = restituisciLimitiTroncamento(L(codice_campo+modulo),valori[TabellaRiassuntivi08.IMPORTO],valori[TabellaRiassuntivi08.POSITIVI],valori[TabellaRiassuntivi08.POSITIVI]);
+				long[] limiti = restituisciLimitiTroncamento(L(codice_campo+modulo),valori[TabellaRiassuntivi08.IMPORTO],valori[TabellaRiassuntivi08.POSITIVI],valori[TabellaRiassuntivi08.NEGATIVI]);
 				
 				if( limiti != null )
 				{
@@ -4452,7 +4452,7 @@ private int liquidaDBTfrPrestDal1_1_2007(String quadroDipendenti, String riga,
 			valori = riassuntivi.leggiValori(CFSostituto,codice_campo);
 			valori[TabellaRiassuntivi08.TROVATO_SS] = 1;
 			riassuntivi.inserisciValori(CFSostituto,codice_campo,valori);
-			long[] limiti = restituisciLimitiTroncamento(L(codice_campo+modulo),valori[TabellaRiassuntivi08.IMPORTO],valori[TabellaRiassuntivi08.POSITIVI],valori[TabellaRiassuntivi08.POSITIVI]);
+			long[] limiti = restituisciLimitiTroncamento(L(codice_campo+modulo),valori[TabellaRiassuntivi08.IMPORTO],valori[TabellaRiassuntivi08.POSITIVI],valori[TabellaRiassuntivi08.NEGATIVI]);
 			
 			if( limiti != null )
 			{
