@@ -6156,13 +6156,13 @@ public class Modello73008 extends ModelloLiquidazione {
 			String Modello = Util.formNum(8, indmod);
 			for (int indriga = modriga2; indriga <= modriga6; indriga++) {
 				String Riga = Util.formNum(3, indriga);
-				Modello = Util.formNum(3, indmod);
+				Modello = Util.formNum(8, indmod);
 				if (((S("PD" + Riga + "001" + Modello).equals("F")) || (S("PD" + Riga + "001"+ Modello).equals("D")))) {
 					for(int indmodCon = 1; indmodCon <= numMaxModPC && !stessiFigli ; indmodCon++) {
 						String ModelloCon= Util.formNum(8, indmodCon);
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
 							String RigaCon=Util.formNum(3,indrigaCon);
-							ModelloCon= Util.formNum(3,indmodCon);
+							ModelloCon= Util.formNum(8,indmodCon);
 							if((S("PD" + Riga + "001" + Modello)).equals(S("PC" + RigaCon + "001" +ModelloCon))) 
 								stessiFigli=true;
 						}
@@ -6178,13 +6178,13 @@ public class Modello73008 extends ModelloLiquidazione {
 			String Modello = Util.formNum(8, indmod);
 			for (int indriga = modriga2; indriga <= modriga6; indriga++) {
 				String Riga = Util.formNum(3, indriga);
-				Modello = Util.formNum(3, indmod);
+				Modello = Util.formNum(8, indmod);
 				if (((S("PC" + Riga + "001" + Modello).equals("F")) || (S("PC" + Riga + "001"+ Modello).equals("D")))) {
 					for(int indmodCon = 1; indmodCon <= numMaxModPD && !stessiFigli ; indmodCon++) {
 						String ModelloCon= Util.formNum(8, indmodCon);
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
 							String RigaCon=Util.formNum(3,indrigaCon);
-							ModelloCon= Util.formNum(3,indmodCon);
+							ModelloCon= Util.formNum(8,indmodCon);
 							if((S("PC" + Riga + "001" + Modello)).equals(S("PD" + RigaCon + "001" +ModelloCon))) 
 								stessiFigli=true;
 						}
