@@ -52,22 +52,37 @@ public class Forniture {
 
 	/** Record variabile del tipo dato, modulo 1: coppie codice di 8 caratteri, valore. */
 	static String recordV(char tipo, String cf, String... campi) {
-		StringBuilder s = new StringBuilder(String.format("%c%-16s00000001%64s", tipo, cf, ""));
+		return recordF(tipo, cf, "", campi);
+	}
+
+	/** Record variabile del tipo dato, modulo 1, con la parte fissa data (colonne 26-89). */
+	static String recordF(char tipo, String cf, String parteFissa, String... campi) {
+		StringBuilder s = new StringBuilder(String.format("%c%-16s00000001%-64s", tipo, cf, parteFissa));
 		for (int i = 0; i < campi.length; i += 2)
 			s.append(campi[i]).append(String.format(campi[i + 1].matches("[0-9]+") ? "%16s" : "%-16s", campi[i + 1]));
 		return String.format("%-1897sA\r\n", s);
 	}
 
+	/** Fornitura con i record A e Z; il campo 5 del record Z conta i record D (modelli Unico). */
 	static String fornitura(String codice, String... dichiarazioni) throws IOException {
+		return fornituraZ(codice, "D", dichiarazioni);
+	}
+
+	/** Fornitura con i record A e Z; i campi 5, 6... del record Z contano i record dei tipi in lettere. */
+	static String fornituraZ(String codice, String lettere, String... dichiarazioni) throws IOException {
 		StringBuilder s = new StringBuilder(record("recA.res", 1, "A", 3, codice, 4, 1, 5, INTERMEDIARIO));
-		int righe = 2, recordD = 0;
+		int righe = 2;
+		Object[] z = { 1, "Z", 3, dichiarazioni.length, 4, 0 };
 		for (String d : dichiarazioni) {
 			s.append(d);
 			righe += d.split("\n").length;
-			recordD += d.split("\nD").length - 1;
 		}
-		// i modelli Unico contano nel campo 5 i record D
-		return s + record("recZ.res", 1, "Z", 3, dichiarazioni.length, 4, righe, 5, recordD == 0 ? "" : recordD);
+		z[5] = righe;
+		for (int i = 0; i < lettere.length(); i++) {
+			int n = (s.toString() + "\r\n").split("\n" + lettere.charAt(i)).length - 1;
+			z = unisci(z, 5 + i, n == 0 ? "" : n);
+		}
+		return s + record("recZ.res", z);
 	}
 
 	/** B di RRF08: anagrafica e residenza a Roma, poi le coppie numero di campo, valore date. */
@@ -202,6 +217,52 @@ public class Forniture {
 				campi(d, "RN017002", "875"), 77, "INFO AT GAMMA");
 	}
 
+	/** B di 77008 o 77S08: società di Roma con rappresentante, firma; poi le coppie date. */
+	static String b770(String codice, String cf, String denominazione, Object... altri) throws IOException {
+		return record(codice + "_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 15, denominazione, 33, 1, 35, "ROMA", 36,
+				"RM", 37, "00100", 38, "H501", 39, "VIA ROMA 1", 46, 3, 47, 1, 54, 1, 107, ROSSI_70, 108, 1, 109, "ROSSI", 110,
+				"MARIO", 111, "M", 112, "01011970", 113, "ROMA", 114, "RM", 115, "ROMA", 116, "RM", 117, "00100", 118,
+				"VIA ROMA 1" }, altri));
+	}
+
+	/**
+	 * 770 Ordinario (quadri nei record J): Alfa corretta; Beta con il totale SS4 col. 3 diverso dal quadro SH
+	 * (scartata); Gamma con il quadro SI errato (segnalata).
+	 */
+	static String m770() throws IOException {
+		String alfa = "01234567897", beta = "07654321095", gamma = "02222222222";
+		String[] sh = { "SH005001", "1000", "SH005002", "12,5", "SH005003", "125" };
+		return fornituraZ("77008", "J",
+				b770("77008", alfa, "ALFA SRL", 62, 1, 73, 1) + recordV('J', alfa, campi(sh, "SS004003", "125")),
+				b770("77008", beta, "BETA SRL", 62, 1, 73, 1) + recordV('J', beta, campi(sh, "SS004003", "150")),
+				b770("77008", gamma, "GAMMA SRL", 63, 1, 73, 1)
+						+ recordV('J', gamma, "SI004001", "1000", "SI004002", "20", "SI004004", "210", "SS005001", "210"));
+	}
+
+	/** Dichiarazione del 770 Semplificato: la certificazione AU del percipiente (record H) e il quadro SS (record J). */
+	static String d77S(String cf, String denominazione, String percipiente, String cognome, String nome, String sesso,
+			String nascita, String comune, String prov, String lordo, String ritenute, String ss, Object... altriB)
+			throws IOException {
+		String parte = String.format("%28s%-16s 0", "", percipiente);
+		return b770("77S08", cf, denominazione, unisci(new Object[] { 74, 2, 75, 0, 76, 1, 77, 1, 78, 0, 79, 0, 80, 0 }, altriB))
+				+ recordF('H', cf, parte, "AU001001", percipiente, "AU001002", cognome, "AU001003", nome, "AU001004", sesso,
+						"AU001005", nascita, "AU001006", comune, "AU001007", prov, "AU001008", comune, "AU001009", prov,
+						"AU001018", "A", "AU001021", lordo, "AU001022", "0", "AU001023", "0", "AU001024", lordo, "AU001025",
+						ritenute)
+				+ recordF('J', cf, String.format("%45s1", ""), "SS003001", ss);
+	}
+
+	/** 770 Semplificato: Alfa corretta; Beta con le ritenute di SS3 diverse da quelle di AU (scartata); Gamma confermata. */
+	static String m77S() throws IOException {
+		return fornituraZ("77S08", "FGHJ",
+				d77S("01234567897", "ALFA SRL", "BNCLCU75C15F205O", "BIANCHI", "LUCA", "M", "15031975", "MILANO", "MI", "10000",
+						"2000", "2000"),
+				d77S("07654321095", "BETA SRL", "VRDNNA80L60L219F", "VERDI", "ANNA", "F", "20071980", "TORINO", "TO", "5000",
+						"1000", "1500"),
+				d77S("02222222222", "GAMMA SRL", "NREPLA65R10D612P", "NERI", "PAOLO", "M", "10101965", "FIRENZE", "FI", "3000",
+						"600", "601", 8, 1));
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
@@ -212,5 +273,7 @@ public class Forniture {
 		Files.write(new File(dir, "U5008.txt").toPath(), u50().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "U6008.txt").toPath(), u60().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "U6108.txt").toPath(), u61().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "77008.txt").toPath(), m770().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "77S08.txt").toPath(), m77S().getBytes("ISO-8859-1"));
 	}
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import zallavo.IDTE.generale2008.Visual;
+import zallavo.IDTE.main.M77008;
+import zallavo.IDTE.main.M77S08;
 import zallavo.IDTE.main.MRRF08;
 import zallavo.IDTE.main.MSCE08;
 import zallavo.IDTE.main.MU5008;
@@ -57,6 +59,8 @@ public class MainRRFSCETest {
 		case "UNI08": MUNI08.main(args); break;
 		case "U5008": MU5008.main(args); break;
 		case "U6008": MU6008.main(args); break;
+		case "77008": M77008.main(args); break;
+		case "77S08": M77S08.main(args); break;
 		default: MU6108.main(args);
 		}
 		String dgn = leggi("esito.dgn");
@@ -111,5 +115,24 @@ public class MainRRFSCETest {
 		esegui("U6108", Forniture.u61(),
 				"07654321095: 16 RN01700200000001 1018 14 RN01900100000001 1018; 02222222222: 4 XXB77 1012; 31011",
 				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
+	}
+
+	@Test
+	public void m77008() throws Exception {
+		esegui("77008", Forniture.m770(), "07654321095: 14 SS00400300000001 1018; 02222222222: 4 SI00400400000001 1018; 31011",
+				"B" + ALFA, "J" + ALFA, "B" + GAMMA, "J" + GAMMA);
+	}
+
+	/** Il 770 Semplificato; poi il record Z con un numero errato di record H è segnalato tra gli errori della fornitura. */
+	@Test
+	public void m77S08() throws Exception {
+		String f = Forniture.m77S();
+		esegui("77S08", f, "07654321095: 14 SS00300100000001 1018; 02222222222: 8 SS00300100000001 1018; 31101",
+				"B" + ALFA, "H" + ALFA, "J" + ALFA, "B" + GAMMA, "H" + GAMMA, "J" + GAMMA);
+		String z = f.substring(f.lastIndexOf("\nZ") + 1);
+		esegui("77S08", f.replace(z, z.substring(0, 51) + "000000002" + z.substring(60)),
+				"07654321095: 14 SS00300100000001 1018; 02222222222: 8 SS00300100000001 1018; 31101",
+				"B" + ALFA, "H" + ALFA, "J" + ALFA, "B" + GAMMA, "H" + GAMMA, "J" + GAMMA);
+		assertTrue(leggi("esito.dgn").contains("campo XXZ07, gravità 4, valore dichiarato 2, valore corretto 3"));
 	}
 }

@@ -15,7 +15,8 @@ import zallavo.IDTE.generale2008.Dichiarazione;
  * <li>72-89 filler.</li>
  * </ul>
  * Un record con questi dati in bianco non cancella quelli letti da un record precedente della stessa
- * dichiarazione; lastModulo resta vero una volta letto "1".
+ * dichiarazione; lastModulo resta vero una volta letto "1". Se i record nominano percipienti diversi (una
+ * certificazione per ciascuno) la dichiarazione non ha un percipiente unico e percipiente resta "".
  */
 public class Dichiarazione77S08 extends Dichiarazione {
 
@@ -25,11 +26,15 @@ public class Dichiarazione77S08 extends Dichiarazione {
 	public String percipiente = "";
 	/** Vero se la fornitura contiene l'ultimo modulo della dichiarazione. */
 	public boolean lastModulo;
+	private boolean diversi;
 
 	@Override
 	public void leggiParteFissa(String record) {
 		String cf = record.substring(53, 69).trim();
-		if (cf.length() > 0) percipiente = cf;
+		if (cf.length() > 0 && !diversi) {
+			diversi = percipiente.length() > 0 && !percipiente.equals(cf);
+			percipiente = diversi ? "" : cf;
+		}
 		if (record.charAt(69) != ' ') operazione = record.charAt(69);
 		if (record.charAt(70) == '1') lastModulo = true;
 	}

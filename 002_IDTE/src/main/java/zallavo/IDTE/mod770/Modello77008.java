@@ -430,6 +430,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 		// controlli is true only on system 1.
 		controlli = BaseTelem.currentSystem == 1;
 		Costanti.ASSISTENZA = false;
+		SSliquidato = false;
 
 		if (dich.size() == 0)
 			return rc;
@@ -880,7 +881,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
         rc=Util.aggRc(rc,confrontaCF("SS", modulo,"","001001"));
         System.out.println(dich);
         for(int indrig=2; indrig<=10; indrig++)
-            for(int indcol=1; indcol<=6; indcol++){
+            for(int indcol=1; indcol<=7; indcol++){
                 String codice_campo="";
                 // Allowed columns per row. For example, row 3 column 2 gives "SS003002", and the
                 // module is appended when the field is read.
@@ -3562,7 +3563,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
       String codice_campo_SS = "SS002001";
       // Column 17, rows 2 to 6 inclusive, adds up to SS row 2, column 1.
       valori[TabellaRiassuntivi08.IMPORTO] = somma(quadro,17,2,6,modulo);
-      valori[TabellaRiassuntivi08.POSITIVI] = 4;
+      valori[TabellaRiassuntivi08.POSITIVI] = 5;
       valori[TabellaRiassuntivi08.NEGATIVI] = 0;
       valori[TabellaRiassuntivi08.TROVATO_SS] = 0;
 
@@ -3570,7 +3571,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
       valori = new long[TabellaRiassuntivi08.N_ELEM];
       codice_campo_SS = "SS002002";
       valori[TabellaRiassuntivi08.IMPORTO] = somma(quadro,18,2,6,modulo);
-      valori[TabellaRiassuntivi08.POSITIVI] = 4;
+      valori[TabellaRiassuntivi08.POSITIVI] = 5;
       valori[TabellaRiassuntivi08.NEGATIVI] = 0;
       valori[TabellaRiassuntivi08.TROVATO_SS] = 0;
 
