@@ -66,7 +66,7 @@ public class RegoleTest {
 		assertTrue(d.esisteAlmenoUnCampo("AF", "020", new String[] { "009", "001" }, "00000001"));
 		assertFalse(d.esistenzaTuttiCampi("AF", "020", new String[] { "001", "002" }, "00000001", true));
 		assertEquals("2.5", d.prendiValoreCampo("AF02100200000003"));
-		assertEquals("", d.prendiValoreCampo("AF02100200000001"));
+		assertEquals("0", d.prendiValoreCampo("AF02100200000001"));
 		assertEquals(1, d.ricavaCampi("AF", "02", "?", "002").size());
 		assertEquals("002", d.ricavaCampoDaQuadro("AF").get(1).getColonna());
 		assertEquals("[00000001, 00000003]", d.ricavaModuliDaQuadro("AF").toString());

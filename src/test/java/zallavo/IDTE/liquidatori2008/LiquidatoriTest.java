@@ -125,7 +125,7 @@ public class LiquidatoriTest {
 		// fuori dall'assistenza si scrivono solo i campi calcolati (X, Y, Z): il dichiarato resta per il confronto
 		s.inserisciCampo("RF00500200000001", 2.5);
 		s.inserisciCampo("XN00500200000001", 2.5);
-		assertEquals("", dich.prendiValoreCampo("RF00500200000001"));
+		assertFalse(dich.esisteCampo("RF00500200000001"));
 		assertEquals("2.5", dich.prendiValoreCampo("XN00500200000001"));
 		Costanti.ASSISTENZA = true;
 		s.inserisciCampo("B35", 99L);

@@ -135,10 +135,10 @@ public class Dichiarazione {
 		scriviValoreCampo(codice, Util.format(valore));
 	}
 
-	/** Valore del campo, "" se non c'è. */
+	/** Valore del campo; "0" se non c'è, come i modelli leggono un campo assente (es. S(codice).equals("0")). */
 	public String prendiValoreCampo(String codice) {
 		String v = campi.get(codice);
-		return v == null ? "" : v;
+		return v == null ? "0" : v;
 	}
 
 	public Vector<Campo> ricavaCampoDaQuadro(String quadro) {

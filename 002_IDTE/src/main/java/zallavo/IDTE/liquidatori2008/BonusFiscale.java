@@ -48,11 +48,11 @@ public class BonusFiscale extends Quadro {
 		for (int r = 1; r <= RIGHE_FAMILIARI; r++) {
 			if (!esisteRiga(r)) continue;
 			String relazione = S(codice(r, 1)), cf = S(codice(r, 2));
-			if (relazione.length() == 0)
+			if (!doc.esisteCampo(codice(r, 1)))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1016", codice(r, 1), "");
 			else if (!Util.isInside(relazione, "C,F,A"))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1012", codice(r, 1), relazione);
-			if (cf.length() == 0)
+			if (!doc.esisteCampo(codice(r, 2)))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1016", codice(r, 2), "");
 			else if (!Util.controlloCF(cf))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1013", codice(r, 2), cf);

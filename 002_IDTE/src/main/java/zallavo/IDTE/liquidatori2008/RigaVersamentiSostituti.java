@@ -36,7 +36,7 @@ public class RigaVersamentiSostituti extends Riga {
 	private void controllaPeriodo() {
 		String codice = codice("001");
 		String periodo = S(codice);
-		if (periodo.length() == 0) {
+		if (!doc.esisteCampo(codice)) {
 			DIA(Costanti.BLOCCANTE_NO_BP, "1016", codice, "");
 			return;
 		}

@@ -23,7 +23,7 @@ public class QuadroAC extends Quadro {
 			if (!doc.dich.esisteQuadroModulo(quadro, modulo)) continue;
 			String codice = quadro + "001001" + modulo;
 			String cf = S(codice);
-			if (cf.length() == 0)
+			if (!doc.esisteCampo(codice))
 				DIA(rc, "1014", codice, "");
 			else if (!Util.controlloCF(cf))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1013", codice, cf);

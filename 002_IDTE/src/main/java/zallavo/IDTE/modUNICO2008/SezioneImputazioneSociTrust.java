@@ -44,7 +44,7 @@ public class SezioneImputazioneSociTrust extends Sezione {
 
 				String codice = quadroRiga + "001" + modulo;
 				String cf = S(codice);
-				if (cf.length() == 0)
+				if (!doc.esisteCampo(codice))
 					DIA(rc, "1016", codice, "");
 				else if (!Util.controlloCF(cf))
 					DIA(rc, "1013", codice, cf);

@@ -52,13 +52,13 @@ public class Familiari extends Quadro {
 				String relazione = S(codice(r, 1, modulo));
 				boolean figlio = r != RIGA_CONIUGE && Util.isInside(relazione, "F1,F,D");
 				if (figlio) righeFigli++;
-				if (relazione.length() == 0)
+				if (!doc.esisteCampo(codice(r, 1, modulo)))
 					DIA(rc, "1016", codice(r, 1, modulo), "");
 				else if (r == RIGA_CONIUGE ? !relazione.equals("C") : !figlio && !relazione.equals("A"))
 					DIA(Costanti.BLOCCANTE_NO_BP, "1012", codice(r, 1, modulo), relazione);
 
 				String cf = S(codice(r, 2, modulo));
-				if (cf.length() == 0) {
+				if (!doc.esisteCampo(codice(r, 2, modulo))) {
 					if (!residenteEstero) DIA(rc, "1014", codice(r, 2, modulo), "");
 				} else if (!Util.controlloCF(cf))
 					DIA(Costanti.BLOCCANTE_NO_BP, "1013", codice(r, 2, modulo), cf);

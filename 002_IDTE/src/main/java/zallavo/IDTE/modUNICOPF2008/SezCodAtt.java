@@ -22,7 +22,7 @@ public class SezCodAtt extends Sezione {
 			if (!doc.dich.esisteQuadroModulo(quadro, modulo)) continue;
 			String codice = quadro + "001001" + modulo;
 			String codiceAttivita = S(codice);
-			if (codiceAttivita.length() == 0)
+			if (!doc.esisteCampo(codice))
 				DIA(Costanti.BLOCCANTE_NO_BP, "1016", codice, "");
 			else if (!Util.esisteCodAtt(codiceAttivita))
 				DIA(Costanti.BLOCCANTE_NO_BP, "3514", codice, codiceAttivita);

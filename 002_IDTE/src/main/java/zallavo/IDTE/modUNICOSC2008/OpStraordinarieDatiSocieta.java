@@ -32,7 +32,7 @@ public class OpStraordinarieDatiSocieta extends Sezione {
 	protected void liquidaComponente() {
 		String codice = quadro + Util.formNum(3, primaRiga) + "001" + modulo;
 		String cf = S(codice);
-		if (cf.length() == 0) {
+		if (!doc.esisteCampo(codice)) {
 			if (obbligatoria)
 				DIA(Costanti.BLOCCANTE_NO_BP, "1016", codice, "");
 		} else if (!Util.controlloCF(cf))
