@@ -263,6 +263,74 @@ public class Forniture {
 						"600", "601", 8, 1));
 	}
 
+	static final String CAF = "04198765432", SOSTITUTO = "06543210980";
+
+	/** B del 730: il dichiarante, il domicilio fiscale, il sostituto e il C.A.F. che presta l'assistenza; poi le coppie date. */
+	static String b730(String cf, String cognome, String nome, String sesso, String nascita, String comNascita,
+			String provNascita, String comune, String prov, String codCat, Object... altri) throws IOException {
+		return record("73008_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, 1, 18, cognome, 19, nome, 20, sesso, 21,
+				nascita, 22, comNascita, 23, provNascita, 24, 2, 28, comune, 29, prov, 30, codCat, 46, 1, 54, 1, 55, SOSTITUTO,
+				58, "ALFA COSTRUZIONI SRL", 59, "ROMA", 60, "RM", 62, "VIA APPIA 10", 123, 1, 153, "15052008", 154, 2, 156, CAF,
+				157, "00123", 158, "VRDNNA65C52H501S", 159, 1 }, altri));
+	}
+
+	/** Campi del record M con gli importi del quadro PL, e i totali (campo, addendi). */
+	private static final Object[] IMPORTI_M = { 65, "PL044006", 66, "PL052006", 68, "PL044004", 69, "PL052004", 72, "PL045006",
+			74, "PL053006", 77, "PL045004", 79, "PL053004", 82, "PL046006", 84, "PL054006", 87, "PL046004", 89, "PL054004", 91,
+			"PL047006", 92, "PL055006", 94, "PL048006", 95, "PL056006", 97, "PL049006", 98, "PL057006", 101, "PL050006", 103,
+			"PL058006", 105, "PL066001", 106, "PL065001", 107, "PL051001" };
+	private static final int[][] TOTALI_M = { { 67, 65, 66 }, { 70, 68, 69 }, { 75, 72, 74 }, { 80, 77, 79 }, { 85, 82, 84 },
+			{ 90, 87, 89 }, { 93, 91, 92 }, { 96, 94, 95 }, { 99, 97, 98 }, { 104, 101, 103 } };
+
+	/**
+	 * Dichiarazione del 730: il B, un record D con i quadri (coppie codice, valore) e il record M (730-4) coerente
+	 * con il B e con il quadro PL.
+	 */
+	static String d730(String cf, String cognome, String nome, String sesso, String nascita, String comNascita,
+			String provNascita, String comune, String prov, String codCat, Object[] altriB, String... quadri) throws IOException {
+		java.util.Map<String, String> pl = new java.util.HashMap<String, String>();
+		for (int i = 0; i < quadri.length; i += 2) pl.put(quadri[i], quadri[i + 1]);
+		RecordParser m = parser("73008_recm.res", 1, "M", 2, cf, 3, 1, 10, CAF, 11, "00123", 12, "VRDNNA65C52H501S", 13,
+				"20052008", 14, 2007, 16, "072008", 47, SOSTITUTO, 48, 0, 51, "ALFA COSTRUZIONI SRL", 59, cognome, 60, nome,
+				61, sesso, 62, nascita, 63, comNascita, 64, provNascita, 81, codCat, 86, codCat, 100, codCat);
+		long[] v = new long[108];
+		for (int i = 0; i < IMPORTI_M.length; i += 2) {
+			int n = (Integer) IMPORTI_M[i];
+			v[n] = Long.parseLong(pl.getOrDefault((String) IMPORTI_M[i + 1], "0"));
+			m.impostaValore("" + v[n], n);
+		}
+		for (int[] t : TOTALI_M) m.impostaValore("" + (v[t[1]] + v[t[2]]), t[0]);
+		return b730(cf, cognome, nome, sesso, nascita, comNascita, provNascita, comune, prov, codCat, altriB)
+				+ recordV('D', cf, quadri) + m.getRecord() + "\r\n";
+	}
+
+	/**
+	 * 730 del C.A.F.: Rossi dipendente a Roma corretto; Bianchi dipendente a Milano con l'addizionale regionale
+	 * all'aliquota base invece di quella lombarda (scartata); Verdi pensionato a Milano con lo stesso errore e i
+	 * dati anomali confermati (B8).
+	 */
+	static String m730() throws IOException {
+		return record("recA.res", 1, "A", 3, "73008", 4, 3, 5, CAF)
+				+ d730("RSSMRA72D15H501O", "ROSSI", "MARIO", "M", "15041972", "ROMA", "RM", "ROMA", "RM", "H501", new Object[0],
+						"CD001001", "2", "CD001002", "1", "CD001003", "28000", "CD004001", "365", "CD008001", "5600", "PL004001",
+						"28000", "PL006001", "28000", "PL009001", "28000", "PL011001", "6960", "PL015001", "928", "PL026001", "928",
+						"PL027001", "6032", "PL030001", "5600", "PL031001", "432", "PL035001", "28000", "PL036001", "392",
+						"PL039001", "140", "PL042001", "13", "PL044006", "432", "PL045006", "392", "PL046006", "140", "PL047006",
+						"171", "PL048006", "257", "PL050006", "13", "PL065001", "1148", "PL065002", "257")
+				+ d730("BNCLRA80M62F205E", "BIANCHI", "LAURA", "F", "22081980", "MILANO", "MI", "MILANO", "MI", "F205",
+						new Object[0], "CD001001", "2", "CD001002", "1", "CD001003", "22000", "CD004001", "365", "CD008001", "4100",
+						"PL004001", "22000", "PL006001", "22000", "PL009001", "22000", "PL011001", "5340", "PL015001", "1104",
+						"PL026001", "1104", "PL027001", "4236", "PL030001", "4100", "PL031001", "136", "PL035001", "22000",
+						"PL036001", "198", "PL044006", "136", "PL045006", "198", "PL048006", "135", "PL065001", "334", "PL065002",
+						"135")
+				+ d730("VRDGPP41S03L219V", "VERDI", "GIUSEPPE", "M", "03111941", "TORINO", "TO", "MILANO", "MI", "F205",
+						new Object[] { 8, 1, 24, 3 }, "CD001001", "1", "CD001003", "18500", "CD004002", "365", "CD008001", "3300",
+						"PL004001", "18500", "PL006001", "18500", "PL009001", "18500", "PL011001", "4395", "PL016001", "1145",
+						"PL026001", "1145", "PL027001", "3250", "PL030001", "3300", "PL031001", "-50", "PL035001", "18500",
+						"PL036001", "166", "PL044002", "50", "PL044004", "50", "PL045006", "166", "PL065001", "116")
+				+ record("recZ.res", 1, "Z", 3, 3, 4, 11, 5, 3);
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
@@ -275,5 +343,6 @@ public class Forniture {
 		Files.write(new File(dir, "U6108.txt").toPath(), u61().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "77008.txt").toPath(), m770().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "77S08.txt").toPath(), m77S().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "73008.txt").toPath(), m730().getBytes("ISO-8859-1"));
 	}
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import zallavo.IDTE.generale2008.Visual;
+import zallavo.IDTE.main.M73008;
 import zallavo.IDTE.main.M77008;
 import zallavo.IDTE.main.M77S08;
 import zallavo.IDTE.main.MRRF08;
@@ -59,6 +60,7 @@ public class MainRRFSCETest {
 		case "UNI08": MUNI08.main(args); break;
 		case "U5008": MU5008.main(args); break;
 		case "U6008": MU6008.main(args); break;
+		case "73008": M73008.main(args); break;
 		case "77008": M77008.main(args); break;
 		case "77S08": M77S08.main(args); break;
 		default: MU6108.main(args);
@@ -134,5 +136,14 @@ public class MainRRFSCETest {
 				"07654321095: 14 SS00300100000001 1018; 02222222222: 8 SS00300100000001 1018; 31101",
 				"B" + ALFA, "H" + ALFA, "J" + ALFA, "B" + GAMMA, "H" + GAMMA, "J" + GAMMA);
 		assertTrue(leggi("esito.dgn").contains("campo XXZ07, gravità 4, valore dichiarato 2, valore corretto 3"));
+	}
+
+	/** 730: le dichiarazioni conformi portano il loro record M (730-4) nel .dcm. */
+	@Test
+	public void m73008() throws Exception {
+		esegui("73008", Forniture.m730(),
+				"BNCLRA80M62F205E: 14 PL03600100000001 1018; VRDGPP41S03L219V: 8 PL03600100000001 1018; 31101",
+				"BRSSMRA72D15H501O", "DRSSMRA72D15H501O", "MRSSMRA72D15H501O", "BVRDGPP41S03L219V", "DVRDGPP41S03L219V",
+				"MVRDGPP41S03L219V");
 	}
 }

@@ -29,6 +29,7 @@ import zallavo.IDTE.liquidatori2008.Scelte;
 import zallavo.IDTE.liquidatori2008.ScelteCinque;
 import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
 import zallavo.IDTE.liquidatori2008.VistoConformita;
+import zallavo.IDTE.mod7302008.SezioneAddizionaliRegionaleComunale;
 import zallavo.IDTE.modCNM2008.SezioneConImportoObbligatorio;
 import zallavo.IDTE.modUNICOPF2008.CaselleQuadriCompilati;
 import zallavo.IDTE.modUNICOSC2008.OpStraordinarieDisavanzo;
@@ -238,5 +239,23 @@ public class SezioniTest {
 				"RM010002", "100", "RM010006", "10");
 		assertEquals("1018 RL00300200000001 16", esiti(d -> new QuadroRL(d, "")));
 		assertEquals("", esiti(d -> new QuadroRM(d, "")));
+	}
+
+	/**
+	 * 730, quadro PL del dichiarante: imponibile 28000 a Roma (regionale 1,4%, comunale 0,5%, acconto) e a Milano
+	 * (regionale lombarda 1,3%); l'imponibile è nullo quando l'IRPEF netta non supera 10 euro.
+	 */
+	@Test
+	public void addizionali730() throws Exception {
+		String[] pl = { "PL009001", "28000", "PL027001", "6032", "PL035001", "28000", "PL036001", "392", "PL039001", "140",
+				"PL042001", "13" };
+		doc("73008_recB.res", new Object[] { 29, "RM", 30, "H501" }, pl);
+		assertEquals("", esiti(d -> new SezioneAddizionaliRegionaleComunale(d, "PL", 35, 1)));
+		doc("73008_recB.res", new Object[] { 29, "MI", 30, "F205" }, pl);
+		assertEquals("1018 PL03600100000001 14, 1018 PL03900100000001 14, 1018 PL04200100000001 14",
+				esiti(d -> new SezioneAddizionaliRegionaleComunale(d, "PL", 35, 1)));
+		pl[3] = "8";
+		doc("73008_recB.res", new Object[] { 29, "RM", 30, "H501" }, pl);
+		assertTrue(esiti(d -> new SezioneAddizionaliRegionaleComunale(d, "PL", 35, 1)).startsWith("1018 PL03500100000001 14"));
 	}
 }

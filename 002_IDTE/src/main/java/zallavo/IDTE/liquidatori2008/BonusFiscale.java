@@ -7,7 +7,8 @@ import zallavo.IDTE.generale2008.Util;
  * ogni familiare a carico, in proporzione alla percentuale di carico. Righe 1-10 i familiari (colonna 1
  * relazione C coniuge, F figlio, A altro familiare; 2 codice fiscale; 3 percentuale, 100 se assente), riga 11
  * colonna 1 il bonus richiesto. Nel 730 (is730) il bonus richiesto non sta nel quadro: il modello confronta
- * calcolaBonusFiscale() con il proprio rigo.
+ * calcolaBonusFiscale() con il proprio rigo, e senza il quadro (RD del dichiarante, RC del coniuge) il bonus
+ * non spetta.
  */
 public class BonusFiscale extends Quadro {
 
@@ -17,11 +18,11 @@ public class BonusFiscale extends Quadro {
 	private boolean is730;
 	private String modulo;
 
-	/** indice: il modulo del quadro (1 il dichiarante, 2 il coniuge nel 730). */
+	/** indice: 1 il dichiarante, 2 il coniuge nel 730, che hanno ciascuno il proprio quadro nel modulo 1. */
 	public BonusFiscale(ContenutoDocumento doc, String quadro, String quadroDaLiquidare, boolean is730, int indice) {
 		super(doc, quadro, quadroDaLiquidare);
 		this.is730 = is730;
-		modulo = Util.formNum(8, indice);
+		modulo = Util.formNum(8, 1);
 	}
 
 	public BonusFiscale(ContenutoDocumento doc, String quadro, String quadroDaLiquidare, boolean is730) {
@@ -37,6 +38,7 @@ public class BonusFiscale extends Quadro {
 	}
 
 	public float calcolaBonusFiscale() {
+		if (is730 && !doc.esisteQuadro(quadro)) return 0;
 		float bonus = IMPORTO;
 		for (int r = 1; r <= RIGHE_FAMILIARI; r++)
 			if (esisteRiga(r)) bonus += IMPORTO * (doc.esisteCampo(codice(r, 3)) ? F(codice(r, 3)) : 100) / 100;

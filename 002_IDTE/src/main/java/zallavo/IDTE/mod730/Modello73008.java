@@ -267,7 +267,7 @@ public class Modello73008 extends ModelloLiquidazione {
 		if (BS(2).trim().equals(BS(55).trim()))
 			rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "2121", "XXB02", "", "");
 		if (BS(79).trim().equals(BS(55).trim()))
-			rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "2121", "XXB73", "", "");
+			rc = Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "2121", "XXB79", "", "");
 
 		// controllo CF controllando che i primi 10 caratteri non siano i
 		// 'PROG REC N' di uno scarto
