@@ -6163,7 +6163,7 @@ public class Modello73008 extends ModelloLiquidazione {
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
 							String RigaCon=Util.formNum(3,indrigaCon);
 							ModelloCon= Util.formNum(8,indmodCon);
-							if((S("PD" + Riga + "001" + Modello)).equals(S("PC" + RigaCon + "001" +ModelloCon))) 
+							if((S("PD" + Riga + "004" + Modello)).equals(S("PC" + RigaCon + "004" +ModelloCon))) 
 								stessiFigli=true;
 						}
 					}
@@ -6185,7 +6185,7 @@ public class Modello73008 extends ModelloLiquidazione {
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
 							String RigaCon=Util.formNum(3,indrigaCon);
 							ModelloCon= Util.formNum(8,indmodCon);
-							if((S("PC" + Riga + "001" + Modello)).equals(S("PD" + RigaCon + "001" +ModelloCon))) 
+							if((S("PC" + Riga + "004" + Modello)).equals(S("PD" + RigaCon + "004" +ModelloCon))) 
 								stessiFigli=true;
 						}
 					}
