@@ -13,15 +13,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import zallavo.IDTE.generale2008.Visual;
-import zallavo.IDTE.main.M73008;
-import zallavo.IDTE.main.M77008;
-import zallavo.IDTE.main.M77S08;
-import zallavo.IDTE.main.MRRF08;
-import zallavo.IDTE.main.MSCE08;
-import zallavo.IDTE.main.MU5008;
-import zallavo.IDTE.main.MU6008;
-import zallavo.IDTE.main.MU6108;
-import zallavo.IDTE.main.MUNI08;
 
 /** MRRF08, MSCE08 e i modelli Unico su una fornitura di tre dichiarazioni: .dgn, .dcm e il .wri di Visual. */
 public class MainRRFSCETest {
@@ -54,17 +45,7 @@ public class MainRRFSCETest {
 	private void esegui(String codice, String fornitura, String atteso, String... conformi) throws Exception {
 		Files.write(new File(dir.getRoot(), codice + ".txt").toPath(), fornitura.getBytes("ISO-8859-1"));
 		String[] args = { percorso(codice + ".txt"), percorso("esito"), percorso("esito") };
-		switch (codice) {
-		case "RRF08": MRRF08.main(args); break;
-		case "SCE08": MSCE08.main(args); break;
-		case "UNI08": MUNI08.main(args); break;
-		case "U5008": MU5008.main(args); break;
-		case "U6008": MU6008.main(args); break;
-		case "73008": M73008.main(args); break;
-		case "77008": M77008.main(args); break;
-		case "77S08": M77S08.main(args); break;
-		default: MU6108.main(args);
-		}
+		Class.forName("zallavo.IDTE.main.M" + codice).getMethod("main", String[].class).invoke(null, (Object) args);
 		String dgn = leggi("esito.dgn");
 		assertTrue(dgn.startsWith("0 " + codice));
 		assertEquals(atteso, esiti(dgn));
