@@ -331,6 +331,23 @@ public class Forniture {
 				+ record("recZ.res", 1, "Z", 3, 3, 4, 11, 5, 3);
 	}
 
+	/** CNM08: consolidato nazionale di Roma con i quadri NF e CN; Beta con l'imposta lorda di CN5 oltre il 33% del reddito. */
+	static String cnm() throws IOException {
+		String alfa = "01234567897", beta = "07654321095", gamma = "02222222222";
+		String[] d = { "NF001001", "100000", "CN004001", "100000", "CN007001", "33000" };
+		return fornitura("CNM08", cnmB(alfa, "ALFA") + recordV('D', alfa, campi(d, "CN005001", "33000")),
+				cnmB(beta, "BETA") + recordV('D', beta, campi(d, "CN005001", "40000")),
+				cnmB(gamma, "GAMMA", 8, 1) + recordV('D', gamma, campi(d, "CN005001", "40000")));
+	}
+
+	/** B di CNM08: società consolidante di Roma, consolidato nazionale del 2007 con i quadri NF e CN, firma. */
+	static String cnmB(String cf, String denominazione, Object... altri) throws IOException {
+		return record("CNM08_recB.res", unisci(new Object[] { 1, "B", 2, cf, 3, 1, 19, 1, 27, denominazione, 28, cf, 48, "ROMA",
+				49, "RM", 50, "00100", 51, "H501", 52, "VIA ROMA 1", 62, "01012007", 63, "31122007", 65, 1, 66, 1, 130, 1, 142, 1,
+				148, 1, 176, ROSSI_70, 178, 1, 179, "01012007", 180, "ROSSI", 181, "MARIO", 182, "M", 183, "01011970", 184,
+				"ROMA", 185, "RM" }, altri));
+	}
+
 	public static void main(String[] args) throws IOException {
 		File dir = new File(args[0]);
 		dir.mkdirs();
@@ -344,5 +361,6 @@ public class Forniture {
 		Files.write(new File(dir, "77008.txt").toPath(), m770().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "77S08.txt").toPath(), m77S().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "73008.txt").toPath(), m730().getBytes("ISO-8859-1"));
+		Files.write(new File(dir, "CNM08.txt").toPath(), cnm().getBytes("ISO-8859-1"));
 	}
 }

@@ -127,4 +127,11 @@ public class MainRRFSCETest {
 				"BRSSMRA72D15H501O", "DRSSMRA72D15H501O", "MRSSMRA72D15H501O", "BVRDGPP41S03L219V", "DVRDGPP41S03L219V",
 				"MVRDGPP41S03L219V");
 	}
+
+	/** Consolidato: Beta con l'imposta lorda di CN5 oltre il 33% del reddito, Gamma con lo stesso errore confermato. */
+	@Test
+	public void mcnm08() throws Exception {
+		esegui("CNM08", Forniture.cnm(), "07654321095: 14 CN00500100000001 1027; 02222222222: 8 CN00500100000001 1027; 31101",
+				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
+	}
 }

@@ -31,6 +31,10 @@ import zallavo.IDTE.liquidatori2008.TelefonoFaxEmail;
 import zallavo.IDTE.liquidatori2008.VistoConformita;
 import zallavo.IDTE.mod7302008.SezioneAddizionaliRegionaleComunale;
 import zallavo.IDTE.modCNM2008.SezioneConImportoObbligatorio;
+import zallavo.IDTE.modCNM2008.SezioneIAQuadroME;
+import zallavo.IDTE.modCNM2008.SezioneIBQuadroME;
+import zallavo.IDTE.modCNM2008.SezioneICQuadroME;
+import zallavo.IDTE.modUNICO2008.TabellaCreditiEsteriComma6;
 import zallavo.IDTE.modUNICOPF2008.CaselleQuadriCompilati;
 import zallavo.IDTE.modUNICOSC2008.OpStraordinarieDisavanzo;
 import zallavo.IDTE.modUNICOSC2008.SezioneImputazioneSoci;
@@ -257,5 +261,27 @@ public class SezioniTest {
 		pl[3] = "8";
 		doc("73008_recB.res", new Object[] { 29, "RM", 30, "H501" }, pl);
 		assertTrue(esiti(d -> new SezioneAddizionaliRegionaleComunale(d, "PL", 35, 1)).startsWith("1018 PL03500100000001 14"));
+	}
+
+	/**
+	 * Tabella dei crediti esteri del comma 6 nel quadro ME del CNM: la sezione I-A la riempie per Stato e anno
+	 * (credito, eccedenze nazionale ed estera dei redditi dello Stato: quota italiana 15000/100000 di 33000 contro
+	 * 6000 d'imposta estera); la I-B ammette solo gli Stati della
+	 * tabella dell'anno, la I-C anche quelli della tabella delle eccedenze degli anni precedenti.
+	 */
+	@Test
+	public void tabellaCreditiEsteriCNM() throws Exception {
+		Costanti.ANNO_RIFERIMENTO = 2007;
+		TabellaCreditiEsteriComma6 crediti = new TabellaCreditiEsteriComma6(), eccedenze = new TabellaCreditiEsteriComma6();
+		doc("CNM08_recB.res", new Object[0], "ME001001", "5", "ME002001", "10000", "ME002002", "1000", "ME003001", "5000",
+				"ME003002", "5000", "ME007001", "1", "ME010001", "1");
+		assertEquals("", esiti(d -> new SezioneIAQuadroME(d, 1, "CNM08_SezioneRedditiEsteri_ME_I", 100000, 33000, crediti)));
+		assertEquals("[4950, 0, 1050]", java.util.Arrays.toString(crediti.leggi("005", 2007)));
+		assertEquals("", esiti(d -> new SezioneIBQuadroME(d, 1, crediti)));
+		doc("CNM08_recB.res", new Object[0], "ME001001", "6", "ME007001", "1", "ME010001", "1");
+		assertEquals("1300 ME00100100000001 14, 1300 ME00100100000001 14", esiti(d -> new SezioneIBQuadroME(d, 1, crediti))
+				+ ", " + esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
+		eccedenze.aggiungi("6", 2005, 0, 100, 0);
+		assertEquals("", esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
 	}
 }
