@@ -292,7 +292,8 @@ public class Forniture {
 		for (int i = 0; i < quadri.length; i += 2) pl.put(quadri[i], quadri[i + 1]);
 		RecordParser m = parser("73008_recm.res", 1, "M", 2, cf, 3, 1, 10, CAF, 11, "00123", 12, "VRDNNA65C52H501S", 13,
 				"20052008", 14, 2007, 16, "072008", 47, SOSTITUTO, 48, 0, 51, "ALFA COSTRUZIONI SRL", 59, cognome, 60, nome,
-				61, sesso, 62, nascita, 63, comNascita, 64, provNascita, 81, codCat, 86, codCat, 100, codCat);
+				61, sesso, 62, nascita, 63, comNascita, 64, provNascita, 81, codCat, 86, codCat, 100, codCat, 125, SOSTITUTO,
+				127, cognome, 128, nome);
 		long[] v = new long[108];
 		for (int i = 0; i < IMPORTI_M.length; i += 2) {
 			int n = (Integer) IMPORTI_M[i];
@@ -362,5 +363,7 @@ public class Forniture {
 		Files.write(new File(dir, "77S08.txt").toPath(), m77S().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "73008.txt").toPath(), m730().getBytes("ISO-8859-1"));
 		Files.write(new File(dir, "CNM08.txt").toPath(), cnm().getBytes("ISO-8859-1"));
+		FornitureCOICPM.main(args);
+		FornitureAS1IMS.main(args);
 	}
 }

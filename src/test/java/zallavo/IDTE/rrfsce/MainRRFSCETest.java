@@ -134,4 +134,31 @@ public class MainRRFSCETest {
 		esegui("CNM08", Forniture.cnm(), "07654321095: 14 CN00500100000001 1027; 02222222222: 8 CN00500100000001 1027; 31101",
 				"B" + ALFA, "D" + ALFA, "B" + GAMMA, "D" + GAMMA);
 	}
+
+	/** Comunicazione IRAP: Verdi con l'opzione e la revoca insieme (5002) è scartata; Rossi e la società Alfa sono corrette. */
+	@Test
+	public void mcoi08() throws Exception {
+		esegui("COI08", FornitureCOICPM.coi(), "VRDGPP40R10H501T: 16 XXB09 5002; 31002", "B" + Forniture.ROSSI, "B" + ALFA);
+	}
+
+	/** Comunicazione CPM: Verdi con l'IBAN errato (1104) è scartata; Rossi e Neri sono corretti. */
+	@Test
+	public void mcpm08() throws Exception {
+		esegui("CPM08", FornitureCOICPM.cpm(), "VRDGPP40R10H501T: 16 XXB18 1104; 31002", "B" + Forniture.ROSSI,
+				"B" + Forniture.NERI);
+	}
+
+	/** AS1: Verdi con la colonna 3 del rigo 9 del quadro AS inferiore alla colonna 4 (scartato). */
+	@Test
+	public void mas108() throws Exception {
+		esegui("AS108", FornitureAS1IMS.as1(), "VRDGPP40R10H501T: 16 AS00900300000001 1408; 31002",
+				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
+	}
+
+	/** IMS: Verdi con il credito già fruito (rigo 12 col. 1 del quadro AA) oltre il limite di 3.000 euro (scartato). */
+	@Test
+	public void mims08() throws Exception {
+		esegui("IMS08", FornitureAS1IMS.ims(), "VRDGPP40R10H501T: 16 AA01200100000001 5008; 31002",
+				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
+	}
 }

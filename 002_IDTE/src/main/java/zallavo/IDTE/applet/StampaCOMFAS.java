@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.TreeMap;
 import java.util.Vector;
 
 /**
@@ -18,6 +19,7 @@ public class StampaCOMFAS {
 	
 	public StampaCOMFAS(String FileFAS){
 		ContaCFResp(FileFAS);
+		caricaCFResp();
 	}
 	
 //	 Conta i responsebili con i rel cf dich e protocollo
@@ -33,7 +35,7 @@ public class StampaCOMFAS {
 				String lineaTesto = sf.readLine();			
 				// Fixed-width record: 0-15 is the responsible CF, 16-31 the declarant CF, 32-48
 				// the protocol, 49-108 the name (trimmed), and 109 onward a tail.
-				String cfResp = lineaTesto.substring(0,16);
+				String cfResp = lineaTesto.substring(0,16).trim() + "_"+ lineaTesto.substring(109);
 				String CFdichiarante = lineaTesto.substring(16,32);
 				String denominazione = lineaTesto.substring(49,109).trim();				
 				String cfDich = CFdichiarante + denominazione;
@@ -44,9 +46,9 @@ public class StampaCOMFAS {
 				//prende le altre linee 
 				lineaTesto = sf.readLine();
 				while (lineaTesto != null ) {
-					// From the second record on, the key is the trimmed CF, then "_", then the
-					// tail from column 109. The first record is keyed by its 16 raw characters
-					// alone.
+					// As for the first record, the key is the trimmed CF, then "_", then the
+					// tail from column 109, so every record of a responsible lands under one
+					// key.
 					cfResp = lineaTesto.substring(0,16).trim() + "_"+ lineaTesto.substring(109);
 					CFdichiarante = lineaTesto.substring(16,32);
 					denominazione = lineaTesto.substring(49,109).trim();				
@@ -86,8 +88,22 @@ public class StampaCOMFAS {
 		}
 	}
 	
+	/**
+	 * Stampa a video il responsabile di chiave nomefile (il codice fiscale, "_" e la coda del record) con i suoi
+	 * dichiaranti, in ordine di codice fiscale, e i loro protocolli. numeropagine (due per dichiarante) non serve
+	 * alla stampa a video.
+	 */
 	private void stampa(String nomefile,int numeropagine){
-		
+		Hashtable dichiaranti = (Hashtable) listaCFresp.get(nomefile);
+		System.out.println("Responsabile " + nomefile.replaceFirst("_", " ").trim()
+				+ " (dichiaranti: " + dichiaranti.size() + ")");
+		for (Object dichiarante : new TreeMap(dichiaranti).keySet()) {
+			String cfDich = (String) dichiarante;
+			System.out.println("    " + cfDich.substring(0, 16) + " " + cfDich.substring(16));
+			for (Object prot : (Vector) dichiaranti.get(cfDich)) {
+				System.out.println("        protocollo " + ((String) prot).trim());
+			}
+		}
 	}
 	
 	private Vector caricaCFResp(){
@@ -96,7 +112,7 @@ public class StampaCOMFAS {
 		Enumeration chiavi = listaCFresp.keys();
 		while (chiavi.hasMoreElements()){
 			chiaveHTResp = (String)chiavi.nextElement();
-			cfRespVector.addElement(chiaveHTResp.trim());
+			cfRespVector.addElement(chiaveHTResp);
 		}
 				
 		// due pagine per ogni dichiarante del responsabile
@@ -104,7 +120,7 @@ public class StampaCOMFAS {
 			Hashtable HTdichiarante = (Hashtable)listaCFresp.get(cfRespVector.get(i));
 			
 			// Three declarants, for example, give 6 pages.
-			stampa(chiaveHTResp,2*HTdichiarante.size());
+			stampa((String) cfRespVector.get(i),2*HTdichiarante.size());
 		}
 		return cfRespVector;
 	}

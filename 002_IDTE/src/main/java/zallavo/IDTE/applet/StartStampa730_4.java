@@ -595,9 +595,9 @@ public class StartStampa730_4 extends JFrame {
 		 range = intervallo.getText().trim();
 		 validRange = true;
 		 errPag=0;
-		 // The selected path must contain a backslash. The PDFs are looked for, and reported, in
-		 // the directory of the input file.
-		 dir = esitoScelta.substring(0, esitoScelta.lastIndexOf("\\"));
+		 // The PDFs are looked for, and reported, in the directory of the input file, whatever the
+		 // separator of the system.
+		 dir = new File(esitoScelta).getParent();
 		 filePdf = new String();
 		 
 		 try {
@@ -634,7 +634,7 @@ public class StartStampa730_4 extends JFrame {
 		      }
 			  for (int i=1; i<= totFilePdf; i++) {
 				   filePdf = "Stampa_7304_"+i+".pdf";
-				   fileDaConf = new File(dir + "\\" + filePdf);
+				   fileDaConf = new File(dir, filePdf);
 				   // The overwrite prompt appears only for a fully valid range. The first existing
 				   // Stampa_7304_<n>.pdf opens it, and checking stops there.
 				   if (fileDaConf.exists() && errPag==0) {
@@ -886,7 +886,7 @@ public class StartStampa730_4 extends JFrame {
 		warningBox.getContentPane().add(BorderLayout.SOUTH, bottonPanel);
 		warningBox.setResizable(false);
 		warningBox.setVisible(true);
-		warningBox.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		warningBox.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		return warningBox;
 	}
 	
