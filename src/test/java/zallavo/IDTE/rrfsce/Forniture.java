@@ -365,5 +365,6 @@ public class Forniture {
 		Files.write(new File(dir, "CNM08.txt").toPath(), cnm().getBytes("ISO-8859-1"));
 		FornitureCOICPM.main(args);
 		FornitureAS1IMS.main(args);
+		FornitureIVA.main(args);
 	}
 }

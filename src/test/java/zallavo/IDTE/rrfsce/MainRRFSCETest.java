@@ -161,4 +161,39 @@ public class MainRRFSCETest {
 		esegui("IMS08", FornitureAS1IMS.ims(), "VRDGPP40R10H501T: 16 AA01200100000001 5008; 31002",
 				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
 	}
+
+	/** Dichiarazione IVA: Beta senza la firma (B39) scartata, Verdi con il sesso incoerente confermato (B8). */
+	@Test
+	public void miva08() throws Exception {
+		esegui("IVA08", FornitureIVA.iva(), "07654321095: 16 XXB39 1016; VRDGPP40R10H501T: 8 XXB12 1384; 31101",
+				"B" + Forniture.ROSSI, "D" + Forniture.ROSSI, "B" + Forniture.VERDI, "D" + Forniture.VERDI);
+	}
+
+	/** Modello IVA TR: Beta senza il rappresentante (B29) scartata, Verdi con il sesso incoerente confermato (B8). */
+	@Test
+	public void mivt08() throws Exception {
+		esegui("IVT08", FornitureIVA.ivt(), "07654321095: 16 XXB29 1016; VRDGPP40R10H501T: 8 XXB14 1384; 31101",
+				"B" + ALFA, "C" + ALFA, "B" + Forniture.VERDI, "C" + Forniture.VERDI);
+	}
+
+	/** L'esempio dell'assistenza sulla prima richiesta RRF08: il quadro BF dà il suo diagnostico, un quadro assente nessuno. */
+	@Test
+	public void provaAssistenza() throws Exception {
+		Files.write(new File(dir.getRoot(), "RRF08.txt").toPath(), FornitureIVA.rrfBonus().getBytes("ISO-8859-1"));
+		java.io.PrintStream out = System.out;
+		String[] stampe = new String[2], quadri = { "BF", "RN" };
+		try {
+			for (int i = 0; i < 2; i++) {
+				java.io.ByteArrayOutputStream s = new java.io.ByteArrayOutputStream();
+				System.setOut(new java.io.PrintStream(s, true, "UTF-8"));
+				zallavo.IDTE.generale2008.ProvaAssistenza.main(new String[] { percorso("RRF08.txt"), "MRRF08", quadri[i] });
+				stampe[i] = s.toString("UTF-8");
+			}
+		} finally {
+			System.setOut(out);
+			zallavo.IDTE.generale2008.BaseTelem.currentSystem = 1;
+		}
+		assertEquals("16 BF01100100000001 1018 - Valore diverso da quello calcolato", stampe[0].trim());
+		assertEquals("", stampe[1]);
+	}
 }

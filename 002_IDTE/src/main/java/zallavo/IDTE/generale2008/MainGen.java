@@ -213,7 +213,7 @@ public abstract class MainGen {
 		}
 	}
 
-	private static RecordParser record(String tracciato, String riga) throws IOException {
+	static RecordParser record(String tracciato, String riga) throws IOException {
 		RecordParser r = new RecordParser(tracciato);
 		r.parse(riga);
 		return r;
@@ -223,7 +223,7 @@ public abstract class MainGen {
 	 * Record variabile: colonne 18-25 il modulo, poi dalla colonna 90 75 coppie di codice campo (8) e valore
 	 * (16); la chiave è codice + modulo.
 	 */
-	private static void caricaRecordVariabile(Dichiarazione d, String r) {
+	static void caricaRecordVariabile(Dichiarazione d, String r) {
 		String modulo = r.substring(17, 25);
 		d.leggiParteFissa(r);
 		for (int p = 89; p + 24 <= 1889; p += 24) {
