@@ -380,9 +380,9 @@ public void actionPerformed(ActionEvent e) {
 	public void aggiornaGauge()
 	{
 		int i = 0;
-		// The loop ends only once the model's getPercentuale reports more than 100. Several keys
-		// can match one description, and the last matching block wins.
-		while (i<=100)
+		// The loop ends once the model's getPercentuale reports more than 100 or the check thread has
+		// set parmThread back to 1. Several keys can match one description; the last matching wins.
+		while (i<=100 && parmThread == 2)
 	    { 
 			String stato = ""; 
 	      	// ************************************************************************
@@ -493,7 +493,7 @@ public void actionPerformed(ActionEvent e) {
 	      		i = this.getStaticIntDaClass("MIVT08", "getPercentuale");
 	      		stato = this.getStaticStringDaClass("MIVT08", "getStato");
 			}
-	       	if (descrizione.indexOf("Modello RichiestaRimborso") >= 0 )
+	       	if (descrizione.indexOf("Richiesta Rimborso Forfetario") >= 0 )
 			{
 	      		i = this.getStaticIntDaClass("MRRF08", "getPercentuale");
 	      		stato = this.getStaticStringDaClass("MRRF08", "getStato");
@@ -587,9 +587,9 @@ public void actionPerformed(ActionEvent e) {
 					if (!m.getAnnullato())
 					{					                      
 						String ni = nomeFileInput;
-						// Directory and base name are split at the last backslash. The default
+						// Directory and base name are split at the last file separator. The default
 						// diagnostic name is the Multi output name without its extension.
-						int xb = ni.lastIndexOf("\\");
+						int xb = ni.lastIndexOf(File.separator);
 						int xp = ni.lastIndexOf(".");
 
 						fileDialogDgn.setDirectory(ni.substring(0,xb) );
@@ -957,7 +957,7 @@ public void actionPerformed(ActionEvent e) {
 	} 
 	/**
 	 * One Runnable serves two threads. With parmThread 1 it runs the selected model's main and
-	 * then shows the diagnostics. With 2 it polls the model's progress until that passes 100.
+	 * then shows the diagnostics. With 2 it polls the model's progress until the check ends.
 	 */
 	public void run() {
 				
@@ -1124,7 +1124,7 @@ public void actionPerformed(ActionEvent e) {
 		    	       		this.invokeClassWithParamInt("MSCE08", "setPercentuale", new Object[]{new Integer(0)});
 						}
 
-		    	      	if (descrizione.indexOf("Modello RichiestaRimborso") >= 0 )
+		    	      	if (descrizione.indexOf("Richiesta Rimborso Forfetario") >= 0 )
 		    	      	{
 		    	      		if (checkAncheDCM.getState())
 		    	      			this.invokeClassWithParamArrStr("MRRF08", "main", new Object[]{ paramInput( nomeFileInput, NomeDgn , NomeDcm) } );
