@@ -366,5 +366,6 @@ public class Forniture {
 		FornitureCOICPM.main(args);
 		FornitureAS1IMS.main(args);
 		FornitureIVA.main(args);
+		FornitureFASIAL.main(args);
 	}
 }

@@ -196,4 +196,20 @@ public class MainRRFSCETest {
 		assertEquals("16 BF01100100000001 1018 - Valore diverso da quello calcolato", stampe[0].trim());
 		assertEquals("", stampe[1]);
 	}
+
+	/**
+	 * FAS: Verdi con il credito del 2008 oltre l'investimento netto (5023) scartato, Alfa con l'investimento netto
+	 * del 2008 sotto il 20 per cento del totale (5008) segnalata.
+	 */
+	@Test
+	public void mfas08() throws Exception {
+		esegui("FAS08", FornitureFASIAL.fas(), "VRDGPP40R10H501T: 16 AA01300500000001 5023; 01234567897: 4 AA 5008; 31011",
+				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
+	}
+
+	/** IAL: Verdi con il credito del 2008 di un lavoratore oltre il massimo di 3.330 euro (5002) scartato; Alfa corretta. */
+	@Test
+	public void mial08() throws Exception {
+		esegui("IAL08", FornitureFASIAL.ial(), "VRDGPP40R10H501T: 16 BB00102200000001 5002; 21001", "B" + ALFA, "C" + ALFA);
+	}
 }
