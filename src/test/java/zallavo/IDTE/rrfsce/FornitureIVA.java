@@ -36,15 +36,15 @@ public class FornitureIVA {
 				ivaPF(Forniture.VERDI, "VERDI", "GIUSEPPE", "F", "10101940", 8, 1) + Forniture.recordV('D', Forniture.VERDI, quadri));
 	}
 
-	/** B della società di Roma con il rappresentante Rossi; poi le coppie numero di campo, valore date. */
+	/** B del Modello IVA TR della società di Roma, crediti del primo trimestre 2008; poi le coppie numero di campo, valore date. */
 	static String ivtPNF(String cf, String denominazione, Object... altri) throws IOException {
-		return Forniture.record("IVT08_recB.res", Forniture.unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, 2008, 10, 1, 11, cf,
-				23, denominazione, 24, "ROMA", 25, "RM", 26, "00100", 27, "H501", 28, "VIA APPIA 10", 37, 1 }, altri));
+		return Forniture.record("IVT08_recB.res", Forniture.unisci(new Object[] { 1, "B", 2, cf, 3, 1, 9, cf, 21, denominazione,
+				22, "ROMA", 23, "RM", 24, "00100", 25, "H501", 26, "VIA APPIA 10", 39, 1, 50, 2008, 51, 1 }, altri));
 	}
 
-	/** Rappresentante Rossi (carica 1) nei campi 29-36 del B di IVT08. */
-	static final Object[] RAPPRESENTANTE = { 29, Forniture.ROSSI_70, 30, 1, 31, "ROSSI", 32, "MARIO", 33, "M", 34, "01011970",
-			35, "ROMA", 36, "RM" };
+	/** Rappresentante Rossi (carica 1) nei campi 27-34 del B. */
+	static final Object[] RAPPRESENTANTE = { 27, Forniture.ROSSI_70, 28, 1, 29, "ROSSI", 30, "MARIO", 31, "M", 32, "01011970",
+			33, "ROMA", 34, "RM" };
 
 	/**
 	 * Alfa srl corretta (visto di conformità del professionista Bianchi); Beta srl senza il rappresentante
@@ -53,12 +53,12 @@ public class FornitureIVA {
 	static String ivt() throws IOException {
 		String quadri[] = { "TA001001", "12000", "TA001002", "3000" };
 		return Forniture.fornituraZ("IVT08", "C",
-				ivtPNF(ALFA, "ALFA SRL", Forniture.unisci(RAPPRESENTANTE, 46, Forniture.BIANCHI, 47, 1))
+				ivtPNF(ALFA, "ALFA SRL", Forniture.unisci(RAPPRESENTANTE, 48, Forniture.BIANCHI, 49, 1))
 						+ Forniture.recordC(ALFA, quadri),
 				ivtPNF(BETA, "BETA SRL") + Forniture.recordC(BETA, quadri),
-				Forniture.record("IVT08_recB.res", 1, "B", 2, Forniture.VERDI, 3, 1, 9, 2008, 10, 1, 11, "01234567897", 12, "VERDI",
-						13, "GIUSEPPE", 14, "F", 15, "10101940", 16, "ROMA", 17, "RM", 18, "ROMA", 19, "RM", 20, "00100", 21, "H501",
-						22, "VIA ROMA 1", 37, 1, 8, 1) + Forniture.recordC(Forniture.VERDI, quadri));
+				Forniture.record("IVT08_recB.res", 1, "B", 2, Forniture.VERDI, 3, 1, 9, "01234567897", 10, "VERDI", 11, "GIUSEPPE",
+						12, "F", 13, "10101940", 14, "ROMA", 15, "RM", 16, "ROMA", 17, "RM", 18, "00100", 19, "H501", 20, "VIA ROMA 1",
+						39, 1, 50, 2008, 51, 1, 8, 1) + Forniture.recordC(Forniture.VERDI, quadri));
 	}
 
 	/** RRF08 di una sola richiesta, Verdi con l'IBAN corretto e il bonus di BF 300 invece di 225. */

@@ -169,10 +169,10 @@ public class MainRRFSCETest {
 				"B" + Forniture.ROSSI, "D" + Forniture.ROSSI, "B" + Forniture.VERDI, "D" + Forniture.VERDI);
 	}
 
-	/** Modello IVA TR: Beta senza il rappresentante (B29) scartata, Verdi con il sesso incoerente confermato (B8). */
+	/** Modello IVA TR: Beta senza il rappresentante (B27) scartata, Verdi con il sesso incoerente confermato (B8). */
 	@Test
 	public void mivt08() throws Exception {
-		esegui("IVT08", FornitureIVA.ivt(), "07654321095: 16 XXB29 1016; VRDGPP40R10H501T: 8 XXB14 1384; 31101",
+		esegui("IVT08", FornitureIVA.ivt(), "07654321095: 16 XXB27 1016; VRDGPP40R10H501T: 8 XXB12 1384; 31101",
 				"B" + ALFA, "C" + ALFA, "B" + Forniture.VERDI, "C" + Forniture.VERDI);
 	}
 

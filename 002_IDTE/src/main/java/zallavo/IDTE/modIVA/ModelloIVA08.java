@@ -21,7 +21,8 @@ import zallavo.IDTE.resources.RecordParser;
  * Dichiarazione IVA/2008: controlla il frontespizio e i record A e Z; nessuna regola per i quadri, che nulla qui descrive.
  * Il frontespizio (record B, tracciato IVA08_recB) ha le sezioni comuni: anagrafica del contribuente, residenza
  * (persona fisica) o sede legale, rappresentante (obbligatorio per chi non è persona fisica), firma, impegno a
- * trasmettere e visto di conformità. I quadri stanno nei record D.
+ * trasmettere e visto di conformità. I quadri stanno nei record D. Il Modello IVA TR (ModelloIVT08) ha gli stessi
+ * campi e si controlla allo stesso modo.
  */
 public class ModelloIVA08 extends ModelloLiquidazione implements Assistenza {
 
@@ -76,7 +77,7 @@ public class ModelloIVA08 extends ModelloLiquidazione implements Assistenza {
 		recB.impostaValore("", 44);
 	}
 
-	/** Z03 il numero dei record B, Z04 quello di tutti i record, Z05 quello dei record D. */
+	/** Z03 il numero dei record B, Z04 quello di tutti i record, Z05 quello dei record variabili (D, o C nel IVA TR). */
 	@Override
 	public int liquidaTRecZ(int[] ctrRecords) {
 		int rc = 0;
