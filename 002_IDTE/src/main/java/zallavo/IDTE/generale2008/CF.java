@@ -35,7 +35,7 @@ public class CF {
 		int gg = Integer.parseInt(c.substring(9, 11));
 		String codCom = comune == null ? "" : comune.trim();
 		if (codCom.length() > 0 && !codCom.matches("[A-Z][0-9]{3}"))
-			codCom = ComuniProvincia.getCodCatastaleEAliquota(codCom, prov == null ? "" : prov.trim())[0];
+			codCom = ComuniProvincia.getCodCatastaleEAliquota(prov == null ? "" : prov.trim(), codCom)[0];
 		if (!c.startsWith(codiceCognome(cognome)))
 			codiceRitorno = 5;
 		else if (!c.substring(3, 6).equals(codiceNome(nome)))

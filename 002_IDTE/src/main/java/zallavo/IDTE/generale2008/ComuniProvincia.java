@@ -65,8 +65,8 @@ public class ComuniProvincia {
 		return getComuniBeanDaCodCat(codCat).regione;
 	}
 
-	/** {codice catastale, aliquota} del comune di quel nome nella provincia; {"",""} se non c'è. */
-	public static String[] getCodCatastaleEAliquota(String comune, String prov) {
+	/** {codice catastale, aliquota} del comune di quel nome nella provincia (prima la sigla, come ModelloCPM08 la passa); {"",""} se non c'è. */
+	public static String[] getCodCatastaleEAliquota(String prov, String comune) {
 		carica();
 		for (String cod : comuni.keySet()) {
 			ComuneBean b = getComuniBeanDaCodCat(cod);
