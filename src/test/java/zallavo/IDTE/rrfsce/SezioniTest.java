@@ -32,6 +32,7 @@ import zallavo.IDTE.liquidatori2008.VistoConformita;
 import zallavo.IDTE.mod7302008.SezioneAddizionaliRegionaleComunale;
 import zallavo.IDTE.modCNM2008.SezioneConImportoObbligatorio;
 import zallavo.IDTE.modCNM2008.SezioneIAQuadroME;
+import zallavo.IDTE.modIMS2008.SezioneI;
 import zallavo.IDTE.modCNM2008.SezioneIBQuadroME;
 import zallavo.IDTE.modCNM2008.SezioneICQuadroME;
 import zallavo.IDTE.modUNICO2008.TabellaCreditiEsteriComma6;
@@ -283,5 +284,14 @@ public class SezioniTest {
 				+ ", " + esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
 		eccedenze.aggiungi("6", 2005, 0, 100, 0);
 		assertEquals("", esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
+	}
+
+	/** IMS, quadro AA: le righe presenti hanno le colonne 1, 3-6; la data della colonna 4 cade nel 2008-2010; il credito AA12 col. 2 manca. */
+	@Test
+	public void acquistiIMS() throws Exception {
+		doc("IMS08_recB.res", new Object[0], "AA001001", "X", "AA001003", "1000", "AA001004", "15032007", "AA001005", "800",
+				"AA001006", "160", "AA002001", "Y", "AA002004", "15032008");
+		assertEquals("1015 AA00100400000001 16, 1016 AA00200300000001 16, 1016 AA00200500000001 16, 1016 AA00200600000001 16, 5012 AA01200200000001 16",
+				esiti(d -> new SezioneI(d, "AA")));
 	}
 }

@@ -39,7 +39,7 @@ public class SezioneI extends Sezione {
 							.append("004").append(Util.formNum(8, indmod)).toString());
 					// The column 4 date must fall within 01012008..31122010.
 					if (!Util.isData1compresatraData2eData3(data,dataInizioDoc,dataFineDoc)) {
-						DIA(Costanti.BLOCCANTE_NO_BP,"1015",data,"");
+						DIA(Costanti.BLOCCANTE_NO_BP,"1015",quadro+Util.formNum(3, indriga)+"004"+Util.formNum(8, indmod),data);
 					}
 					AA011001Calc += D(new StringBuilder("AA").append(Util.formNum(3, indriga))
 							.append("006").append(Util.formNum(8, indmod)).toString());
