@@ -35,6 +35,7 @@ import zallavo.IDTE.modCNM2008.SezioneIAQuadroME;
 import zallavo.IDTE.modIMS2008.SezioneI;
 import zallavo.IDTE.modCNM2008.SezioneIBQuadroME;
 import zallavo.IDTE.modCNM2008.SezioneICQuadroME;
+import zallavo.IDTE.modUNICO2008.SezioneRedditiEsteriComma6DaImputare;
 import zallavo.IDTE.modUNICO2008.TabellaCreditiEsteriComma6;
 import zallavo.IDTE.modUNICOPF2008.CaselleQuadriCompilati;
 import zallavo.IDTE.modUNICOSC2008.OpStraordinarieDisavanzo;
@@ -265,10 +266,11 @@ public class SezioniTest {
 	}
 
 	/**
-	 * Tabella dei crediti esteri del comma 6 nel quadro ME del CNM: la sezione I-A la riempie per Stato e anno
+	 * Tabella dei crediti esteri del comma 6 nel CNM: nel quadro ME la sezione I-A la riempie per Stato e anno
 	 * (credito, eccedenze nazionale ed estera dei redditi dello Stato: quota italiana 15000/100000 di 33000 contro
-	 * 6000 d'imposta estera); la I-B ammette solo gli Stati della
-	 * tabella dell'anno, la I-C anche quelli della tabella delle eccedenze degli anni precedenti.
+	 * 6000 d'imposta estera) e la I-B ammette solo gli Stati della tabella dell'anno; le righe 69-73 del quadro NX
+	 * riempiono la tabella delle eccedenze degli anni precedenti (sommate per Stato e anno), con cui la I-C ammette
+	 * anche quegli Stati.
 	 */
 	@Test
 	public void tabellaCreditiEsteriCNM() throws Exception {
@@ -279,10 +281,12 @@ public class SezioniTest {
 		assertEquals("", esiti(d -> new SezioneIAQuadroME(d, 1, "CNM08_SezioneRedditiEsteri_ME_I", 100000, 33000, crediti)));
 		assertEquals("[4950, 0, 1050]", java.util.Arrays.toString(crediti.leggi("005", 2007)));
 		assertEquals("", esiti(d -> new SezioneIBQuadroME(d, 1, crediti)));
-		doc("CNM08_recB.res", new Object[0], "ME001001", "6", "ME007001", "1", "ME010001", "1");
+		doc("CNM08_recB.res", new Object[0], "ME001001", "6", "ME007001", "1", "ME010001", "1", "NX069001", "6", "NX069002",
+				"2005", "NX069003", "100", "NX070001", "6", "NX070002", "2005", "NX070004", "40");
 		assertEquals("1300 ME00100100000001 14, 1300 ME00100100000001 14", esiti(d -> new SezioneIBQuadroME(d, 1, crediti))
 				+ ", " + esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
-		eccedenze.aggiungi("6", 2005, 0, 100, 0);
+		assertEquals("", esiti(d -> new SezioneRedditiEsteriComma6DaImputare(d, "NX", 1, 69, 73, Costanti.CONFERMA, eccedenze, true)));
+		assertEquals("[0, 100, 40]", java.util.Arrays.toString(eccedenze.leggi("6", 2005)));
 		assertEquals("", esiti(d -> new SezioneICQuadroME(d, 1, crediti, eccedenze)));
 	}
 
