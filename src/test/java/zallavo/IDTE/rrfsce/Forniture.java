@@ -145,25 +145,26 @@ public class Forniture {
 				1, 110, 1, 118, 1, 148, 1 }, altri));
 	}
 
-	/** Quadri RC, RN e RV di un dipendente con 30000 euro per tutto l'anno; regionale e comunale date. */
-	static String uniD(String cf, String impostaLorda, String regionale, String comunale) {
+	/** Quadri RC, RN e RV di un dipendente con 30000 euro per tutto l'anno; regionale, comunale e acconto date. */
+	static String uniD(String cf, String impostaLorda, String regionale, String comunale, String acconto) {
 		return recordV('D', cf, "RC001001", "2", "RC001002", "1", "RC001003", "30000", "RC005002", "30000", "RC006001", "365",
 				"RN001002", "30000", "RN004001", "30000", "RN005001", impostaLorda, "RN010001", "836", "RN020001", "836",
-				"RN025001", "6884", "RN030001", "6884", "RN035001", "150", "RN037001", "6734", "RN038001", "0", "RV001001",
-				"30000", "RV002002", regionale, "RV007001", regionale, "RV010002", comunale, "RV015001", comunale);
+				"RN025001", "6884", "RN030001", "6884", "RN037001", "6884", "RN038001", "0", "RV001001",
+				"30000", "RV002002", regionale, "RV007001", regionale, "RV010002", comunale, "RV015001", comunale, "RV017002", "30000", "RV017004", acconto, "RV017007", acconto);
 	}
 
 	/**
-	 * Rossi di Roma corretta; Bianchi di Milano con l'imposta lorda errata (scartata); Verdi di Torino con
-	 * l'addizionale comunale errata e i dati anomali confermati (B154).
+	 * Rossi di Roma corretta (acconto comunale 45, nessun quadro BF né bonus in RN35); Bianchi di Milano con
+	 * l'imposta lorda errata (scartata); Verdi di Torino con l'addizionale comunale errata e i dati anomali
+	 * confermati (B154).
 	 */
 	static String uni() throws IOException {
 		String bianchi = "BNCLRA75M41F205A", verdi = "VRDGPP60C15L219A";
 		return fornitura("UNI08",
-				uniB(ROSSI_70, "ROSSI", "MARIO", "M", "01011970", "ROMA", "RM", "H501") + uniD(ROSSI_70, "7720", "420", "150"),
-				uniB(bianchi, "BIANCHI", "LAURA", "F", "01081975", "MILANO", "MI", "F205") + uniD(bianchi, "7800", "390", "0"),
+				uniB(ROSSI_70, "ROSSI", "MARIO", "M", "01011970", "ROMA", "RM", "H501") + uniD(ROSSI_70, "7720", "420", "150", "45"),
+				uniB(bianchi, "BIANCHI", "LAURA", "F", "01081975", "MILANO", "MI", "F205") + uniD(bianchi, "7800", "390", "0", "0"),
 				uniB(verdi, "VERDI", "GIUSEPPE", "M", "15031960", "TORINO", "TO", "L219", 8, 1, 154, 1)
-						+ uniD(verdi, "7720", "270", "150"));
+						+ uniD(verdi, "7720", "270", "150", "0"));
 	}
 
 	/** B di U5008, U6008 o U6108: società di Roma con rappresentante e periodo 2007, firma; poi le coppie date. */
@@ -316,8 +317,8 @@ public class Forniture {
 						"CD001001", "2", "CD001002", "1", "CD001003", "28000", "CD004001", "365", "CD008001", "5600", "PL004001",
 						"28000", "PL006001", "28000", "PL009001", "28000", "PL011001", "6960", "PL015001", "928", "PL026001", "928",
 						"PL027001", "6032", "PL030001", "5600", "PL031001", "432", "PL035001", "28000", "PL036001", "392",
-						"PL039001", "140", "PL042001", "13", "PL044006", "432", "PL045006", "392", "PL046006", "140", "PL047006",
-						"171", "PL048006", "257", "PL050006", "13", "PL065001", "1148", "PL065002", "257")
+						"PL039001", "140", "PL042001", "42", "PL044006", "432", "PL045006", "392", "PL046006", "140", "PL047006",
+						"171", "PL048006", "257", "PL050006", "42", "PL065001", "1177", "PL065002", "257")
 				+ d730("BNCLRA80M62F205E", "BIANCHI", "LAURA", "F", "22081980", "MILANO", "MI", "MILANO", "MI", "F205",
 						new Object[0], "CD001001", "2", "CD001002", "1", "CD001003", "22000", "CD004001", "365", "CD008001", "4100",
 						"PL004001", "22000", "PL006001", "22000", "PL009001", "22000", "PL011001", "5340", "PL015001", "1104",

@@ -34,14 +34,15 @@ public class FornitureFASIAL {
 	/**
 	 * Quadro AA: la struttura produttiva a Napoli (rigo 1, Campania) e gli investimenti senza ammortamenti del 2008
 	 * (righi 8 e 13) e del 2009 (righi 14 e 19) con l'intensità del 50 per cento e i crediti dati; nel rigo 44 i
-	 * totali del modulo (colonne 1 lordo, 2 netto, 3 credito) che QuadroAA rilegge.
+	 * totali del modulo (colonne 1 lordo, 2 netto, 3 credito) che QuadroAA rilegge; poi i campi del quadro BB dati.
 	 */
-	static String fasC(String cf, String netto2008, String credito2008, String netto2009, String credito2009) {
-		return Forniture.recordC(cf, "AA001001", "NAPOLI", "AA001002", "NA", "AA001003", "80100", "AA001004", "VIA TOLEDO 1",
+	static String fasC(String cf, String netto2008, String credito2008, String netto2009, String credito2009,
+			String... quadroBB) {
+		return Forniture.recordC(cf, (String[]) Forniture.unisci(new String[] { "AA001001", "NAPOLI", "AA001002", "NA", "AA001003", "80100", "AA001004", "VIA TOLEDO 1",
 				"AA001005", "05", "AA008001", netto2008, "AA008003", netto2008, "AA013001", netto2008, "AA013003", netto2008,
 				"AA013004", "50", "AA013005", credito2008, "AA014001", netto2009, "AA014003", netto2009, "AA019001", netto2009,
 				"AA019003", netto2009, "AA019004", "50", "AA019005", credito2009, "AA044001", somma(netto2008, netto2009),
-				"AA044002", somma(netto2008, netto2009), "AA044003", somma(credito2008, credito2009));
+				"AA044002", somma(netto2008, netto2009), "AA044003", somma(credito2008, credito2009) }, quadroBB));
 	}
 
 	/** Somma di due importi interi. */
@@ -50,14 +51,17 @@ public class FornitureFASIAL {
 	}
 
 	/**
-	 * FAS: Rossi corretto (600 euro nel 2008 e 400 nel 2009, crediti 300 e 200); Verdi con il credito del 2008 di 700
-	 * euro oltre l'investimento netto di 600 (5023, scartato); Alfa società con impegno dell'intermediario e il
-	 * 2008 di 100 euro su 1.100, sotto il 20 per cento del totale (5008, segnalata).
+	 * FAS: Rossi corretto (600 euro nel 2008 e 400 nel 2009, crediti 300 e 200, quadro BB firmato); Verdi con il
+	 * credito del 2008 di 700 euro oltre l'investimento netto di 600 (5023) e le colonne 1 e 2 del rigo BB1 barrate
+	 * insieme (5018), scartato; Alfa società con impegno dell'intermediario e il 2008 di 100 euro su 1.100, sotto il
+	 * 20 per cento del totale (5008, segnalata).
 	 */
 	static String fas() throws IOException {
 		return Forniture.fornituraZ("FAS08", "C",
-				fasB(Forniture.ROSSI, pf("ROSSI", "MARIO", "M", "01011950")) + fasC(Forniture.ROSSI, "600", "300", "400", "200"),
-				fasB(Forniture.VERDI, pf("VERDI", "GIUSEPPE", "M", "10101940")) + fasC(Forniture.VERDI, "600", "700", "400", "200"),
+				fasB(Forniture.ROSSI, pf("ROSSI", "MARIO", "M", "01011950"))
+						+ fasC(Forniture.ROSSI, "600", "300", "400", "200", "BB001001", "1", "BB003001", "1"),
+				fasB(Forniture.VERDI, pf("VERDI", "GIUSEPPE", "M", "10101940"))
+						+ fasC(Forniture.VERDI, "600", "700", "400", "200", "BB001001", "1", "BB001002", "1", "BB003001", "1"),
 				fasB(ALFA, Forniture.unisci(SOCIETA, 78, Forniture.INTERMEDIARIO, 79, 1, 80, "20062008", 81, 1))
 						+ fasC(ALFA, "100", "50", "1000", "500"));
 	}

@@ -176,17 +176,23 @@ public class MainRRFSCETest {
 				"B" + ALFA, "C" + ALFA, "B" + Forniture.VERDI, "C" + Forniture.VERDI);
 	}
 
-	/** L'esempio dell'assistenza sulla prima richiesta RRF08: il quadro BF dà il suo diagnostico, un quadro assente nessuno. */
+	/**
+	 * L'esempio dell'assistenza sulla prima richiesta RRF08: il quadro BF dà il suo diagnostico, un quadro assente
+	 * nessuno; il quadro TT barrato senza data e senza il quadro BF dà il 2348.
+	 */
 	@Test
 	public void provaAssistenza() throws Exception {
 		Files.write(new File(dir.getRoot(), "RRF08.txt").toPath(), FornitureIVA.rrfBonus().getBytes("ISO-8859-1"));
+		Files.write(new File(dir.getRoot(), "TT.txt").toPath(), Forniture.fornitura("RRF08", Forniture.rrfB(Forniture.VERDI,
+				"VERDI", "GIUSEPPE", "M", "10101940", 24, Forniture.IBAN) + Forniture.recordC(Forniture.VERDI, "TT001001", "1"))
+				.getBytes("ISO-8859-1"));
 		java.io.PrintStream out = System.out;
-		String[] stampe = new String[2], quadri = { "BF", "RN" };
+		String[] stampe = new String[3], quadri = { "BF", "RN", "TT" }, file = { "RRF08.txt", "RRF08.txt", "TT.txt" };
 		try {
-			for (int i = 0; i < 2; i++) {
+			for (int i = 0; i < 3; i++) {
 				java.io.ByteArrayOutputStream s = new java.io.ByteArrayOutputStream();
 				System.setOut(new java.io.PrintStream(s, true, "UTF-8"));
-				zallavo.IDTE.generale2008.ProvaAssistenza.main(new String[] { percorso("RRF08.txt"), "MRRF08", quadri[i] });
+				zallavo.IDTE.generale2008.ProvaAssistenza.main(new String[] { percorso(file[i]), "MRRF08", quadri[i] });
 				stampe[i] = s.toString("UTF-8");
 			}
 		} finally {
@@ -195,15 +201,18 @@ public class MainRRFSCETest {
 		}
 		assertEquals("16 BF01100100000001 1018 - Valore diverso da quello calcolato", stampe[0].trim());
 		assertEquals("", stampe[1]);
+		assertEquals("16 XXB26 2348 - Familiari a carico indicati senza il quadro BF", stampe[2].trim());
 	}
 
 	/**
-	 * FAS: Verdi con il credito del 2008 oltre l'investimento netto (5023) scartato, Alfa con l'investimento netto
-	 * del 2008 sotto il 20 per cento del totale (5008) segnalata.
+	 * FAS: Rossi con il quadro BB corretto; Verdi con il credito del 2008 oltre l'investimento netto (5023) e il rigo
+	 * BB1 con le colonne 1 e 2 (5018) scartato, Alfa con l'investimento netto del 2008 sotto il 20 per cento del
+	 * totale (5008) segnalata.
 	 */
 	@Test
 	public void mfas08() throws Exception {
-		esegui("FAS08", FornitureFASIAL.fas(), "VRDGPP40R10H501T: 16 AA01300500000001 5023; 01234567897: 4 AA 5008; 31011",
+		esegui("FAS08", FornitureFASIAL.fas(),
+				"VRDGPP40R10H501T: 16 AA01300500000001 5023 16 BB001001 5018; 01234567897: 4 AA 5008; 31011",
 				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
 	}
 

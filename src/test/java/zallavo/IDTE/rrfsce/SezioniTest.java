@@ -254,7 +254,7 @@ public class SezioniTest {
 	@Test
 	public void addizionali730() throws Exception {
 		String[] pl = { "PL009001", "28000", "PL027001", "6032", "PL035001", "28000", "PL036001", "392", "PL039001", "140",
-				"PL042001", "13" };
+				"PL042001", "42" };
 		doc("73008_recB.res", new Object[] { 29, "RM", 30, "H501" }, pl);
 		assertEquals("", esiti(d -> new SezioneAddizionaliRegionaleComunale(d, "PL", 35, 1)));
 		doc("73008_recB.res", new Object[] { 29, "MI", 30, "F205" }, pl);

@@ -506,10 +506,10 @@ public class StartStampa730_4 extends JFrame {
 					    // Otherwise only Stampa_7304_1.pdf is named.
 					    if (arrayRecord.length >50) {
 					       testoRiepilogo = " Elaborazione effettuata con successo!\n\n I File:\n" + calcolaFilePDF() +
-							"\n\n si trovano nella seguente directory:\n\n "+dir + "\\";
+							"\n\n si trovano nella seguente directory:\n\n "+dir + File.separator;
 				        } else {
 				    	   testoRiepilogo = " Elaborazione effettuata con successo!\n\n Il File:\n Stampa_7304_1.pdf"+
-									"\n\n si trova nella seguente directory:\n\n "+ dir+"\\";
+									"\n\n si trova nella seguente directory:\n\n "+ dir+File.separator;
 				        }	     
 					    riepilogo.append(testoRiepilogo);
 			    	   } else {
@@ -867,7 +867,7 @@ public class StartStampa730_4 extends JFrame {
 		textPanel.add(errorMessage);
 		textPanel.add(errorMsg);
 		textPanel.add(directory);
-		textPanel.add(directory);
+		textPanel.add(sovrascrivi);
 		bottonPanel.add(new JPanel());
 		bottonPanel.add(interrompi);
 		bottonPanel.add(ignora);

@@ -115,8 +115,9 @@ public class Util {
 		return new SimpleDateFormat("ddMMyyyy").format(new Date());
 	}
 
-	/** Data ggmmaaaa come numero aaaammgg, per i confronti. */
+	/** Data ggmmaaaa come numero aaaammgg, per i confronti; 0 se non sono 8 cifre (data assente). */
 	private static int aaaammgg(String d) {
+		if (d == null || !d.matches("\\d{8}")) return 0;
 		return Integer.parseInt(d.substring(4, 8) + d.substring(2, 4) + d.substring(0, 2));
 	}
 

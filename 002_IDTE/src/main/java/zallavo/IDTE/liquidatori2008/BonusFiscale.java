@@ -6,9 +6,8 @@ import zallavo.IDTE.generale2008.Util;
  * Quadro del bonus fiscale (rimborso forfetario): spettano IMPORTO euro al richiedente e IMPORTO euro per
  * ogni familiare a carico, in proporzione alla percentuale di carico. Righe 1-10 i familiari (colonna 1
  * relazione C coniuge, F figlio, A altro familiare; 2 codice fiscale; 3 percentuale, 100 se assente), riga 11
- * colonna 1 il bonus richiesto. Nel 730 (is730) il bonus richiesto non sta nel quadro: il modello confronta
- * calcolaBonusFiscale() con il proprio rigo, e senza il quadro (RD del dichiarante, RC del coniuge) il bonus
- * non spetta.
+ * colonna 1 il bonus richiesto. Senza il quadro il bonus non spetta. Nel 730 (is730) il bonus richiesto non
+ * sta nel quadro: il modello confronta calcolaBonusFiscale() con il proprio rigo.
  */
 public class BonusFiscale extends Quadro {
 
@@ -38,7 +37,7 @@ public class BonusFiscale extends Quadro {
 	}
 
 	public float calcolaBonusFiscale() {
-		if (is730 && !doc.esisteQuadro(quadro)) return 0;
+		if (!doc.esisteQuadro(quadro)) return 0;
 		float bonus = IMPORTO;
 		for (int r = 1; r <= RIGHE_FAMILIARI; r++)
 			if (esisteRiga(r)) bonus += IMPORTO * (doc.esisteCampo(codice(r, 3)) ? F(codice(r, 3)) : 100) / 100;

@@ -5,9 +5,6 @@ import zallavo.IDTE.liquidatori2008.ContenutoDocumento;
 import zallavo.IDTE.liquidatori2008.Costanti;
 import zallavo.IDTE.liquidatori2008.Quadro;
 
-import java.util.Calendar;
-import java.util.GregorianCalendar;
-
 /**
  * Liquidates quadro BB by adding up the yearly totals of every quadro AA module and checking how
  * the net investment is spread across the years.
@@ -45,10 +42,9 @@ public class QuadroBB extends Quadro {
 		// for every subject.
 		if ( I("B11") == 1 ) soggettoB = true;
 		
-		int annoSistema = new GregorianCalendar().get(Calendar.YEAR);
-		// Index of the current year's column, so 2008 gives 1 (column B). Later lines read indice
-		// and indice+1 from seven-element arrays, so this works only for system years 2007 to
-		// 2012.
+		int annoSistema = Costanti.ANNO_PRESENTAZIONE;
+		// Index of the year of presentation's column, so 2008 gives 1 (column B). Later lines read
+		// indice and indice+1 from seven-element arrays.
 		int indice = annoSistema - ANNO_INIZIALE;
 		
 		// Both arrays are matched by position: AA row 007 feeds column A, row 043 feeds column G.
