@@ -122,6 +122,11 @@ public class FtpSpike {
 					
 					// e per ogni pacchetto...
 					InputStream in = f.retrieveFileStream(fileName);
+					if(in == null) {
+						lfos.close();
+						System.out.println("File remoto non disponibile: " + f.getReplyString());
+						return;
+					}
 					while ((bytesRead = in.read(bufferMedium)) != -1) {
 						// scrivo sullo stream i byte appena letti
 						lfos.write(bufferMedium, 0, bytesRead);
@@ -137,6 +142,10 @@ public class FtpSpike {
 
 					in.close();
 					lfos.close();
+					if(!f.completePendingCommand()) {
+						System.out.println("Trasferimento non completato: " + f.getReplyString());
+						return;
+					}
 				} catch (LockException e) {
 					e.printStackTrace();
 				}
