@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 
@@ -39,7 +40,11 @@ public class HttpSpike {
 			// server honours the range, the output file holds only that slice.
 			method.addRequestHeader("Range", "bytes=10000-186419");
 			
-			client.executeMethod(method);
+			int status = client.executeMethod(method);
+			if (status != HttpStatus.SC_OK && status != HttpStatus.SC_PARTIAL_CONTENT) {
+				System.out.println("Errore HTTP: " + status);
+				return;
+			}
 			
 			InputStream is = method.getResponseBodyAsStream();
 			
@@ -48,22 +53,31 @@ public class HttpSpike {
 	
 			// Any existing file at this path is overwritten, not appended to.
 			FileOutputStream fos = new FileOutputStream(FILE_OUTPUT);
-	
-			// preparo un buffer di lettura
-			byte[] buffer = new byte[50 * 1024];
-	
-			// mentre leggo proseguo...
-			while ((read = is.read(buffer)) != -1) {
-				fos.write(buffer, 0, read);
-				totalSize += read;
-				// Prints the running total after each chunk of at most 51200 bytes.
-				System.out.println("Letti: " + totalSize + " Byte.");
+			try {
+				// preparo un buffer di lettura
+				byte[] buffer = new byte[50 * 1024];
+		
+				// mentre leggo proseguo...
+				while ((read = is.read(buffer)) != -1) {
+					fos.write(buffer, 0, read);
+					totalSize += read;
+					// Prints the running total after each chunk of at most 51200 bytes.
+					System.out.println("Letti: " + totalSize + " Byte.");
+				}
+			} finally {
+				try {
+					fos.close();
+				} finally {
+					is.close();
+				}
 			}
 			
 		} catch (HttpException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			method.releaseConnection();
 		}
 	}
 
