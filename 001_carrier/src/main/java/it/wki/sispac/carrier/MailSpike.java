@@ -64,9 +64,12 @@ public class MailSpike {
 		
 		// Connects with user "nobody" and a null password.
 		transport.connect(SMTP_HOST_NAME, SMTP_HOST_PORT, "nobody", null);
-		// Only the TO recipients set above receive the message.
-		transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
-		transport.close();
+		try {
+			// Only the TO recipients set above receive the message.
+			transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+		} finally {
+			transport.close();
+		}
 	}
 
 }
