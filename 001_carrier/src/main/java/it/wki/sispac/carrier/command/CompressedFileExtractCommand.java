@@ -83,6 +83,7 @@ public class CompressedFileExtractCommand extends CommandAbstract implements Com
 			throw new CarrierException(10080);
 		}
         
+		try {
 		if (archiveFormat.equals(CompressedFileFormat.ZIP)) {
 			
 			FileInputStream fis = null;
@@ -122,14 +123,17 @@ public class CompressedFileExtractCommand extends CommandAbstract implements Com
 		        	new File(destinationFile).getParentFile().mkdirs();
 		        	FileOutputStream fos = new FileOutputStream(destinationFile);
 
+		        	try {
 		        	int read = 0;
 		        	// Reads up to BUFFER_SIZE bytes per pass until the entry ends (-1).
 		        	while ((read = zis.read(buffer, 0, BUFFER_SIZE)) != -1) {
 
 		        		fos.write(buffer, 0, read);
 		        	}
-
-		        	fos.close();
+		        	}
+		        	finally {
+		        		fos.close();
+		        	}
 		        	zis.closeEntry();
 		        }
 			}
@@ -145,20 +149,23 @@ public class CompressedFileExtractCommand extends CommandAbstract implements Com
 	        	}
 	        }
 	        
-	        try {
-				localFile.unlock();
-			}
-	        catch (LockException e) {
-				// il lock a questo punto non e' piu' su queste coordinate di sistema del file
-			}
-			
-	        // se non si sono verificate eccezioni, scrive un file di output di successo
-	        CarrierOutputFile.writeFile(getSession(), 200, null);
         }
         
         else { // GZIP
         	
         	throw new IllegalStateException("Estrazione da GZIP non ancora implementata.");
         }
+		}
+		finally {
+	        try {
+				localFile.unlock();
+			}
+	        catch (LockException e) {
+				// il lock a questo punto non e' piu' su queste coordinate di sistema del file
+			}
+		}
+			
+	        // se non si sono verificate eccezioni, scrive un file di output di successo
+	        CarrierOutputFile.writeFile(getSession(), 200, null);
 	}
 }
