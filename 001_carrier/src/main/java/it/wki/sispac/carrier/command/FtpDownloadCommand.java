@@ -185,6 +185,10 @@ public class FtpDownloadCommand extends CommandAbstract implements CommandInterf
         		
         		fos = localFile.getPartFile().getOutputStream(append);
         		is = f.retrieveFileStream(remoteFile);
+        		if (is == null) {
+        			
+        			throw new CarrierException(500, f.getReplyString());
+        		}
         		
         		downloadStatus = new DownloadStatus(totalSize);
 
@@ -203,6 +207,12 @@ public class FtpDownloadCommand extends CommandAbstract implements CommandInterf
         		
         		fos.flush();
         		fos.close();
+        		is.close();
+        		is = null;
+        		if (!f.completePendingCommand()) {
+        			
+        			throw new CarrierException(500, f.getReplyString());
+        		}
         	}
         	
         	// Compared against the .part length after writing. When totalSize is 0, only the
@@ -246,6 +256,26 @@ public class FtpDownloadCommand extends CommandAbstract implements CommandInterf
 			throw new CarrierException(500, e.getMessage());
 		}
 		finally {
+			
+			if (fos != null) {
+				
+				try {
+					
+					fos.close();
+				}
+				catch (IOException e) {
+					
+					_logger.warning(e.getMessage());
+				}
+			}
+			
+			try {
+				
+				localFile.unlock();
+			}
+			catch (LockException e) {
+				// il lock non e' piu' attivo su questo file
+			}
 			
 			// The progress file is removed whether the transfer succeeded or failed.
 			if (downloadStatus != null) {
