@@ -69,6 +69,8 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 			throw new CarrierException(10080L);
 		}
 		
+		boolean completed = false;
+		try {
 		// verifico la resumeCustom del file
 		File file = new File(localFile.getPartFile().getAbsolutePath());
 		
@@ -223,6 +225,7 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 			}
 			
 			// unlock del file
+			completed = true;
 			try {
 				// Reached only when nothing above has thrown.
 				localFile.unlock();
@@ -234,6 +237,14 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 			CarrierOutputFile.writeFile(this.getSession(),
 					200L, null);
 		} 
+		} finally {
+			if (!completed) {
+				try {
+					localFile.unlock();
+				} catch (LockException e) {
+				}
+			}
+		}
 	}
 
 	private HttpMethod getAndInitPostMethod(String remoteUrl, long offset) throws CarrierException {
