@@ -97,8 +97,7 @@ public class CarrierTest {
 		ftp = sf.createServer();
 		ftp.start();
 
-		// GreenMail gets its own javax.mail: it asks for the default session without an authenticator,
-		// Carrier with one, and javax.mail refuses the second caller in one class loader.
+		// GreenMail gets its own javax.mail, kept apart from Carrier's.
 		mailLoader = new URLClassLoader(Arrays.stream(new Class<?>[] { GreenMail.class, Session.class, LoggerFactory.class,
 				Class.forName("com.sun.activation.registries.LogSupport") }).map(c -> c.getProtectionDomain().getCodeSource().getLocation()).toArray(URL[]::new),
 				ClassLoader.getPlatformClassLoader());

@@ -35,7 +35,7 @@ import javax.mail.internet.MimeMultipart;
  */
 public class SendMailCommand extends SendMessageAbstract implements CommandInterface {
 
-	private static final String EMAIL_FORMAT = "^([\\w-\\.\\']*)(\\w+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
+	private static final String EMAIL_FORMAT = "^([\\w-\\.\\']*)(\\w+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([\\w-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$";
 	private static final String CHARSET_UTF_8 = "UTF-8";
 	private static final String MIME_TEXT_PLAIN = "text/plain";
 	private static final int DEFAULT_SMTP_PORT = 25;
@@ -182,12 +182,12 @@ public class SendMailCommand extends SendMessageAbstract implements CommandInter
 		}
 		
 		// inizializzo la Session smtp di invio
-		mailSession = Session.getDefaultInstance(props, auth);
+		mailSession = Session.getInstance(props, auth);
 
 		// connessione al server smtp
 		try {
-			// Session.getDefaultInstance returns the JVM-wide default session, and only the first
-			// call's properties shape it. Host and port are therefore also passed to connect.
+			// Each command builds its own session from its properties. Host and port are also
+			// passed to connect.
 			transport = mailSession.getTransport();
 			transport.connect(parameters.getSmtp().getHost(), port, auth.getUserName(), auth.getPassword());
 		} catch (NoSuchProviderException e) {
