@@ -79,12 +79,15 @@ public abstract class SendMessageAbstract extends CommandAbstract {
 			throw new CarrierException(10080L);
 		}
 		
-		// inizializzazione communication channel (smtp, ...)
-		this.initCommunicationChannel();
-		
 		PrintWriter pw = null;
+		boolean channelOpen = false;
+		boolean locked = true;
 		
 		try {
+			
+			// inizializzazione communication channel (smtp, ...)
+			this.initCommunicationChannel();
+			channelOpen = true;
 			
 			// The receipt is written over the locked local file itself, truncating its previous
 			// content.
@@ -136,11 +139,13 @@ public abstract class SendMessageAbstract extends CommandAbstract {
 			}
 			
 			//chiusura comunication channel
+			channelOpen = false;
 			this.closeCommunicationChannel();
 			
 			// The closing tag is written only when the channel closed without throwing.
 			pw.println("</carrier-msg-receipt>");
 			
+			locked = false;
 			try {
 				
 				localFile.unlock();
@@ -155,6 +160,20 @@ public abstract class SendMessageAbstract extends CommandAbstract {
 			this.writeOutputFile(index);
 		} finally {
 			close(pw);
+			if (channelOpen) {
+				try {
+					this.closeCommunicationChannel();
+				} catch (CarrierException e) {
+					// non bloccante
+				}
+			}
+			if (locked) {
+				try {
+					localFile.unlock();
+				} catch (LockException e) {
+					// non bloccante
+				}
+			}
 		}
 	}
 
