@@ -69,8 +69,7 @@ public class LocalFile {
 		// The stream is created only once and later calls return it whatever append says. The lock
 		// is taken before the file is opened.
 		if (_os == null) {
-			_lockFile = new LockFile(this);
-			_lockFile.lock();
+			lock();
 
 			_os = new LocalFileOutputStream(this, _file, append);
 		}
