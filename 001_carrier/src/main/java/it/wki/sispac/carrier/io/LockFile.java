@@ -69,10 +69,12 @@ public class LockFile  {
 			} catch (FileNotFoundException e) {
 				throw new LockException("File not found: " + _fileToLock.getAbsolutePath());
 			} catch (IOException e) {
+				closeChannel();
 				throw new LockException("Error during lock: " + e.getMessage());
 			}
 			
 			if (_fileLock == null || !_fileLock.isValid()) {
+				closeChannel();
 				throw new LockException("File cannot be locked: " + _lockFile.getAbsolutePath());
 			}
 			
@@ -83,6 +85,17 @@ public class LockFile  {
 		}
 	}
 	
+	private void closeChannel() {
+		if (_channel != null) {
+			try {
+				_channel.close();
+			} catch (IOException e) {
+				_logger.fine("Cannot close channel: " + e.getMessage());
+			}
+			_channel = null;
+		}
+	}
+
 	/**
 	 * Unlock.
 	 * 
