@@ -36,7 +36,12 @@ public class CarrierInputUtils {
 		if(input.getDebugFile() != null){
 			DebugType debugInfo = input.getDebugFile();					
 			// livello di debug
-			Level level = Level.parse(debugInfo.getLevel());
+			Level level = null;
+			try {
+				level = Level.parse(debugInfo.getLevel());
+			} catch (IllegalArgumentException e) {
+				// livello non riconosciuto: si usa il default
+			}
 			if(level == null){
 				level = Level.WARNING;
 			}
