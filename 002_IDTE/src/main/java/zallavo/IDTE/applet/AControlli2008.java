@@ -36,6 +36,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.StringTokenizer;
 
@@ -532,6 +533,7 @@ public void actionPerformed(ActionEvent e) {
 			FileReader fr = new FileReader( nomeFileInput);
 			char[] modC = new char[20];
 			fr.read(modC);
+			fr.close();
 			String primi20char = new String( modC );
 	
 		   	// A supply file must begin with 'A'. Anything else is reported as not a supply (16).
@@ -796,7 +798,7 @@ public void actionPerformed(ActionEvent e) {
 	/**
 	 * Calls a static method taking one String[]. param must be an Object[] whose single element is
 	 * that String[], because a bare String[] would be spread as the argument list. Failures are
-	 * printed, not thrown, so the caller carries on.
+	 * printed; an exception thrown by the invoked method is then rethrown unchecked.
 	 */
 	public void invokeClassWithParamArrStr( String classe, String metodo , Object[] param)
 	{
@@ -810,6 +812,8 @@ public void actionPerformed(ActionEvent e) {
 		{
 			System.out.println("Classe: "+classe+" non trovata. Descrizione non esiste.");
 			e.printStackTrace();
+			if (e instanceof InvocationTargetException)
+				throw new RuntimeException(e.getCause());
 		}
 	}
 	
@@ -860,6 +864,7 @@ public void actionPerformed(ActionEvent e) {
             	System.out.println(line);
 	        	line = bf.readLine();
 	        } 
+        	bf.close();
         }
         catch ( IOException e)
         {
@@ -939,8 +944,8 @@ public void actionPerformed(ActionEvent e) {
 
 	
 	/**
-	 * Disables the buttons that would start another check or viewer while the threads run. The
-	 * success path in run() enables them again.
+	 * Disables the buttons that would start another check or viewer while the threads run. run()
+	 * enables them again when the check ends or fails.
 	 */
 	public void parteGauge()
 	{
@@ -1160,6 +1165,9 @@ public void actionPerformed(ActionEvent e) {
 					}
 		        	catch( Exception x )
 		        	{ 
+		        		setThread(1);
+		        		bControlla.setEnabled(true);
+		        		bDiagnostici.setEnabled(true);
 		        		// The first character of the diagnostic path is taken as its drive letter.
 		        		// For drive A a hint about write protection and free space is added.
 		        		char disco = NomeDgn.charAt(0);

@@ -108,6 +108,9 @@ public class AControlliIVT extends AControlli2008{
 				dialogDiagn.setVisible(true);
 				visualizza(Util.cambiaEstensione(NomeDgn,"dgn"), flagDiagnostico);
 			} catch (Exception x) {
+				setThread(1);
+				bControlla.setEnabled(true);
+				bDiagnostici.setEnabled(true);
 				char disco = NomeDgn.charAt(0);
 				String messaggio = "";
 				// Paths on drive A get an extra hint about a write-protected or full diskette.
