@@ -1188,7 +1188,14 @@ public void actionPerformed(ActionEvent e) {
 				// ------------------------------------------------
 				if (parmThread == 2) aggiornaGauge();  
 
-			} catch(Throwable e){};
+			} catch(Throwable e){
+				setThread(1);
+				bControlla.setEnabled(true);
+				bDiagnostici.setEnabled(true);
+				tArea.setText("Esecuzione Terminata con errore Irrecuperabile: \n" + e.toString());
+				dialogMes.setTitle("Errore!");
+				dialogMes.setVisible(true);
+			}
 
 	}
 	
