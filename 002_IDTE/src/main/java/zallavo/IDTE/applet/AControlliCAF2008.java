@@ -26,9 +26,10 @@ public class AControlliCAF2008 extends AControlli2008{
 	 */
 	public static void main(String[] args) {
 	       //cambio parametri
+		BufferedReader bf = null;
 		try {
 			FileReader fr = new FileReader("param.txt");
-			BufferedReader bf = new BufferedReader(fr);
+			bf = new BufferedReader(fr);
 			String line = bf.readLine();
 			StringTokenizer st;
 			while (line != null) {
@@ -43,6 +44,14 @@ public class AControlliCAF2008 extends AControlli2008{
 			}
 		} catch (IOException e) {
 			System.out.println("Warning! Lettura file parametri");
+		} finally {
+			if (bf != null) {
+				try {
+					bf.close();
+				} catch (IOException e) {
+					System.out.println("Warning! Lettura file parametri");
+				}
+			}
 		}
 		getAControlliCAF2008().setVisible(true);
 	}
