@@ -47,6 +47,7 @@ public class AControlliIVT extends AControlli2008{
 				System.out.println(line);
 				line = bf.readLine();
 			}
+			bf.close();
 		} catch (IOException e) {
 			System.out.println("Warning! Lettura file parametri");
 		}
