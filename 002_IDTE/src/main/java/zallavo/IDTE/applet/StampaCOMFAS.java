@@ -26,13 +26,15 @@ public class StampaCOMFAS {
 	private void ContaCFResp(String nomeFileInput){
 	Hashtable listaCFdich = new Hashtable();
 	Vector listaProt = new Vector();
+	BufferedReader sf = null;
 
 		try {				
-				BufferedReader sf = new BufferedReader(new FileReader(nomeFileInput));
+				sf = new BufferedReader(new FileReader(nomeFileInput));
 				
 				
 				//primo record salvato in hash table
 				String lineaTesto = sf.readLine();			
+				if (lineaTesto == null) return;
 				// Fixed-width record: 0-15 is the responsible CF, 16-31 the declarant CF, 32-48
 				// the protocol, 49-108 the name (trimmed), and 109 onward a tail.
 				String cfResp = lineaTesto.substring(0,16).trim() + "_"+ lineaTesto.substring(109);
@@ -85,6 +87,14 @@ public class StampaCOMFAS {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (sf != null) {
+				try {
+					sf.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
