@@ -553,9 +553,10 @@ public class StartStampa730_4 extends JFrame {
 	 * line.
 	 */
 	private void elencaRecord() {
+		BufferedReader sf = null;
 		try {
 			progressivo=1;
-			BufferedReader sf = new BufferedReader(new FileReader(esitoScelta));
+			sf = new BufferedReader(new FileReader(esitoScelta));
 			String lineaTesto = sf.readLine();
 			while(lineaTesto != null) { 
 				if(lineaTesto.startsWith("M")) {								
@@ -587,11 +588,14 @@ public class StartStampa730_4 extends JFrame {
 			}
 		}catch (Exception e) { 
 			e.printStackTrace();
+		} finally {
+			try { if (sf != null) sf.close(); } catch (Exception e) {}
 		}
 	}
 	
 	private void confermaFile() {   
 		 totFilePdf = 0;
+		 interruption = false;
 		 range = intervallo.getText().trim();
 		 validRange = true;
 		 errPag=0;
@@ -607,9 +611,9 @@ public class StartStampa730_4 extends JFrame {
 			     // partial-print label.
 			     range = 1+"-"+numeroRecordM+",";  
 			     arrayRecord = Util.generaValoriDaRange(range);
-			     // Integer division plus one: 120 records give 120/50+1 = 3 files. Math.round does
-			     // not change an int value.
-			     totFilePdf = Math.round(arrayRecord.length/50)+1;
+			     // Division rounded up: 120 records give (120+49)/50 = 3 files, 100 records give
+			     // 2 files.
+			     totFilePdf = (arrayRecord.length+49)/50;
 			 }
 			   
 			  if (stampaParziale.isSelected() && range.trim().length()!=0) {	 
@@ -617,7 +621,7 @@ public class StartStampa730_4 extends JFrame {
 			  } 
 			  
 			  if (arrayRecord.length != 0) {
-			         totFilePdf = Math.round(arrayRecord.length/50)+1;
+			         totFilePdf = (arrayRecord.length+49)/50;
 			  } else {
 				     totFilePdf = 0;
 				     validRange = false;	 
@@ -714,7 +718,7 @@ public class StartStampa730_4 extends JFrame {
 		// gives 120%50=20. One first page plus pagine-1 blank pages are added.
 		int pagine = ((numPage-NUMERO_PAGINE_STAMPA*(numFile))/NUMERO_PAGINE_STAMPA> 0 ?
 				NUMERO_PAGINE_STAMPA:numPage%NUMERO_PAGINE_STAMPA);
-		totFilePdf = Math.round(numPage/50)+1;
+		totFilePdf = (numPage+49)/50;
 		for(int i = 1; i < pagine; i++){
 			business.aggiungiPaginaVuota(sb);
 		}
@@ -742,13 +746,16 @@ public class StartStampa730_4 extends JFrame {
 		codFornitura = new String();
 		if (!nomeFileInput.equals("")) {
 			byte[] codFornByte = new byte[5];
+			RandomAccessFile codFornFile = null;
 			try {
-				RandomAccessFile codFornFile = new RandomAccessFile(nomeFileInput, "r");
+				codFornFile = new RandomAccessFile(nomeFileInput, "r");
 				codFornFile.seek(15);
 				codFornFile.read(codFornByte);
 				codFornitura = new String(codFornByte);
 			} catch (Exception e) {
 				System.out.println("Errore nel RandomAccessFile");
+			} finally {
+				try { if (codFornFile != null) codFornFile.close(); } catch (Exception e) {}
 			}
 		}
 		return codFornitura;
@@ -877,7 +884,8 @@ public class StartStampa730_4 extends JFrame {
 		directory.setBorder(new EmptyBorder(10, 7, 20, 5));
 		sovrascrivi.setBorder(new EmptyBorder(0, 195, 10, 0));
 		// The flag is set before the modal dialog opens, because setVisible blocks until Prosegui
-		// or Interrompi disposes it. Once set, only Prosegui clears it; stampaPDF never does.
+		// or Interrompi disposes it. Once set, only Prosegui or the next confermaFile clears it;
+		// stampaPDF never does.
 		interruption = true;
 		warningBox = new JDialog(warningBox, "ATTENZIONE", true);
 		warningBox.setBounds(scrSize.width/4, scrSize.height/3, 500, 300);  
