@@ -16,9 +16,11 @@ public class AnagraficaPNFContribuente extends AnagraficaPF_PNFContribuente {
 	@Override
 	protected void liquidaComponente() {
 		String cf = S(codiceFiscale);
-		if (cf.length() == 16)
+		if (cf.length() == 16) {
 			DIA(Costanti.BLOCCANTE_NO_BP, "1013", restituisciCodiceCampo(codiceFiscale), cf);
-		else
+			if (!doc.esisteCampo(denominazione))
+				DIA(Costanti.BLOCCANTE_NO_BP, "1016", restituisciCodiceCampo(denominazione), "");
+		} else
 			super.liquidaComponente();
 	}
 }
