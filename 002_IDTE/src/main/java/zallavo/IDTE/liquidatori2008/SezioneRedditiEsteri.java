@@ -128,12 +128,13 @@ public class SezioneRedditiEsteri extends Sezione {
 		int rigaAnno = 0, rigaStato = 0;
 		for (Map.Entry<Integer, double[]> e : anni.entrySet()) {
 			double[] v = e.getValue();
-			long somma = 0, giaUtilizzato = 0;
+			long somma = 0, giaUtilizzato = 0, tolleranza = 0;
 			for (double[] g : gruppi.values()) {
 				if ((int) g[0] != e.getKey()) continue;
 				double quota = v[0] > 0 ? v[1] * Math.min(1, g[2] / v[0]) : 0;
 				long c = Math.round(Math.max(0, Math.min(g[3], quota - g[4])));
 				somma += c;
+				tolleranza++;
 				giaUtilizzato += Math.round(g[4]);
 				scriviRiga(tabellaStati, ++rigaStato, new double[] { g[0], g[1], c, Math.round(g[4]) });
 			}
@@ -141,7 +142,7 @@ public class SezioneRedditiEsteri extends Sezione {
 			long spettante = Math.min(somma, Math.max(0, nettaAnno - giaUtilizzato));
 			credito += spettante;
 			scriviRiga(tabellaAnni, ++rigaAnno,
-					new double[] { e.getKey(), somma, nettaAnno, giaUtilizzato, v[3], spettante + giaUtilizzato });
+					new double[] { e.getKey(), somma, nettaAnno, giaUtilizzato, tolleranza, spettante + giaUtilizzato });
 		}
 
 		if (crediti.length() == 0) return;
