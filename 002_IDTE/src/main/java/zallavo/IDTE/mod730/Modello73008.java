@@ -615,8 +615,8 @@ public class Modello73008 extends ModelloLiquidazione {
         if (BS(35 + scarto).trim().length() != 0 || BS(36 + scarto).trim().length() != 0 || BS(37 + scarto).trim().length() != 0) {
             domAl010108 = true;
         }
-        // Exactly one of the two domicile groups may be filled: fields 32–34 or fields 35–37. Both
-        // filled or both empty raises 2705.
+        // XOR (below) is true when both groups are filled or both empty, so 2705 is raised when only
+        // one of the groups, fields 32–34 or fields 35–37, is filled.
         if (!XOR(domAl311207, domAl010108)) {
             rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "2705", "", "", "");
         }
@@ -3009,6 +3009,9 @@ public class Modello73008 extends ModelloLiquidazione {
 
 
         int rc = 0;
+        // The checks below cover both columns at once, so they run only for column 1.
+        if (i != 1)
+            return rc;
         String codice = "PL06700200000001";
         int rcAppo;
         // Column 002 of PL067, PL068 and PL069 must equal column 003 of PL044, PL045 and PL046 in
@@ -3721,13 +3724,13 @@ public class Modello73008 extends ModelloLiquidazione {
     for(int indmod=1; indmod <= numMaxMod; indmod++) {
         String modulo = mod(indmod);
            totDetraz55 += Math.round((F(QuadroE + "038001" + modulo) > 181818 ? 181818 :
-                   F(QuadroE + "038001" + modulo)/3) * 0.55F);
+                   F(QuadroE + "038001" + modulo)) / 3 * 0.55F);
            totDetraz55 += Math.round((F(QuadroE + "038002" + modulo) > 109091 ? 109091 :
-                   F(QuadroE + "038002" + modulo)/3) * 0.55F);
+                   F(QuadroE + "038002" + modulo)) / 3 * 0.55F);
            totDetraz55 += Math.round((F(QuadroE + "038003" + modulo) > 109091 ? 109091 :
-                   F(QuadroE + "038003" + modulo)/3) * 0.55F);
+                   F(QuadroE + "038003" + modulo)) / 3 * 0.55F);
            totDetraz55 += Math.round((F(QuadroE + "038004" + modulo) > 54545 ? 54545 :
-                   F(QuadroE + "038004" + modulo)/3) * 0.55F);
+                   F(QuadroE + "038004" + modulo)) / 3 * 0.55F);
     }
     codice = "PL021" + colonna ;
     if (Math.abs(totDetraz55 - I(codice + "00000001")) > 4) {
@@ -5837,6 +5840,7 @@ public class Modello73008 extends ModelloLiquidazione {
 				continue;
 			String colonnaStato = Util.formNum(3, indcol);
 			if (F("PL" + rigoDic + colonnaStato + modello) != 0.0F) {
+				trovato = false;
 				for (int indriga = 1; (indriga <= numLinhe) && !trovato; indriga++) {
 					String riga = Util.formNum(3, indriga);
 				
@@ -6158,6 +6162,7 @@ public class Modello73008 extends ModelloLiquidazione {
 				String Riga = Util.formNum(3, indriga);
 				Modello = Util.formNum(8, indmod);
 				if (((S("PD" + Riga + "001" + Modello).equals("F")) || (S("PD" + Riga + "001"+ Modello).equals("D")))) {
+					stessiFigli=false;
 					for(int indmodCon = 1; indmodCon <= numMaxModPC && !stessiFigli ; indmodCon++) {
 						String ModelloCon= Util.formNum(8, indmodCon);
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
@@ -6180,6 +6185,7 @@ public class Modello73008 extends ModelloLiquidazione {
 				String Riga = Util.formNum(3, indriga);
 				Modello = Util.formNum(8, indmod);
 				if (((S("PC" + Riga + "001" + Modello).equals("F")) || (S("PC" + Riga + "001"+ Modello).equals("D")))) {
+					stessiFigli=false;
 					for(int indmodCon = 1; indmodCon <= numMaxModPD && !stessiFigli ; indmodCon++) {
 						String ModelloCon= Util.formNum(8, indmodCon);
 						for(int indrigaCon=modriga2; indrigaCon<=modriga6 && !stessiFigli; indrigaCon++){
