@@ -1248,8 +1248,8 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
     }
 
     /**
-     * Rows SG12 to SG14 and SG16 to SG18. Field 001 is required, and 002, 003 and 004 are compared
-     * in sequence, each with a tolerance of 1.
+     * Rows SG12 to SG14 and SG16 to SG18. Field 001 is required, and 004 may exceed 003 by at most
+     * 1 (6217). The 002/003/004 comparison of rows 2 to 8 does not apply to them.
      */
     private int liquidaSGSezioniMassa(String quadro, int indriga, String modulo) {
         int rc = 0;
@@ -1272,7 +1272,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
         long campo2 = L(codCampo2);
         long campo3 = L(codCampo3);
         long campo4 = L(codCampo4);
-        if (indriga >= 2 || indriga <= 8) {
+        if (indriga >= 2 && indriga <= 8) {
         // Field 003 may exceed 002 by at most 1 (6230), and 004 may exceed 003 by at most 1
         // (6231).
         if (campo3 > campo2 + 1) {
@@ -1283,7 +1283,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
                 rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6231", codCampo4, campo4, "", "", "");
             }
         }
-        if (indriga >= 10 || indriga<= 20)  {
+        if (indriga >= 10 && indriga<= 20)  {
         if (campo4 > campo3 + 1) {
                 rc = Diagnostici.DIA(rc, codGravDatiIncoerenti, codFiscDichiarante, "6217", codCampo4, campo4, "", "", "");
                 
