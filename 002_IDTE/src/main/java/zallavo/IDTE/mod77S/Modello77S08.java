@@ -330,7 +330,7 @@ public class Modello77S08 extends Modello77008 {
 					// comparison fails and BL(108) is 3 or 4. Every other row, including row 001,
 					// posts its negated fields to the same SS codes that the module totals fed
 					// above.
-					if(S(quadro+Util.formNum(3,indriga)+"058"+modulo)!=BS(107) || (BL(108)!=3L && BL(108)!=4L))                                 
+					if(!S(quadro+Util.formNum(3,indriga)+"058"+modulo).equals(BS(107).trim()) || (BL(108)!=3L && BL(108)!=4L))                                 
 					{                                                                                                                          
 						valori = new long[TabellaRiassuntivi08.N_ELEM];                                                                                    
 						codice_campo_SS = "SS002001";                                                                                                   
@@ -872,7 +872,7 @@ public class Modello77S08 extends Modello77008 {
      S(quadro+"001016"+modulo), "", "", cfPerc);
 
   // Se esiste uno dei campi 014, 015, 016, deve esistere AU001017 (6267)
-  if (dich.esisteAlmenoUnCampo(quadro, riga, new String[] {"014","015","016"}, modulo)
+  if (dich.esisteAlmenoUnCampo(quadro, "001", new String[] {"014","015","016"}, modulo)
    && !dich.esisteCampo("AU", "001", "017", modulo))
    rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "6267", quadro+"001017"+modulo, "", "", "", cfPerc);
 
@@ -1494,35 +1494,35 @@ public class Modello77S08 extends Modello77008 {
 
 				if (dich.esisteCampo(quadro, riga, "075", modulo)) {
 					sommatoria75.append(quadro).append(riga).append("075");
-					if (indriga <= numMaxRighiCol75)
+					if (indriga < numMaxRighiCol75)
 						sommatoria75.append("+");
 					somma75 += D("DB" + riga + "075" + modulo);
 				}
 
 				if (dich.esisteCampo(quadro, riga, "076", modulo)) {
 					sommatoria76.append(quadro).append(riga).append("076");
-					if (indriga <= numMaxRighiCol76)
+					if (indriga < numMaxRighiCol76)
 						sommatoria76.append("+");
 					somma76 += D("DB" + riga + "076" + modulo);
 				}
 
 				if (dich.esisteCampo(quadro, riga, "077", modulo)) {
 					sommatoria77.append(quadro).append(riga).append("077");
-					if (indriga <= numMaxRighiCol77)
+					if (indriga < numMaxRighiCol77)
 						sommatoria77.append("+");
 					somma77 += D("DB" + riga + "077" + modulo);
 				}
 
 				if (dich.esisteCampo(quadro, riga, "078", modulo)) {
 					sommatoria78.append(quadro).append(riga).append("078");
-					if (indriga <= numMaxRighiCol78)
+					if (indriga < numMaxRighiCol78)
 						sommatoria78.append("+");
 					somma78 += D("DB" + riga + "078" + modulo);
 				}
 
 				if (dich.esisteCampo(quadro, riga, "079", modulo)) {
 					sommatoria79.append(quadro).append(riga).append("079");
-					if (indriga <= numMaxRighiCol79)
+					if (indriga < numMaxRighiCol79)
 						sommatoria79.append("+");
 					somma79 += D("DB" + riga + "079" + modulo);
 				}
@@ -1531,7 +1531,7 @@ public class Modello77S08 extends Modello77008 {
 
 				if (dich.esisteCampo(quadro, riga, "087", modulo)) {
 					sommatoria87.append(quadro).append(riga).append("087");
-					if (indriga <= numMaxRighiCol87)
+					if (indriga < numMaxRighiCol87)
 						sommatoria87.append("+");
 					somma87 += D("DB" + riga + "087" + modulo);
 				}
@@ -1588,10 +1588,10 @@ public class Modello77S08 extends Modello77008 {
 				sommaDetr = L("DB001087" + modulo)
 						+ L("DB001088" + modulo);
 
-				if (L("DB001091" + modulo) > sommaDetr + 1) {
+				if (indriga == 1 && L("DB001091" + modulo) > sommaDetr + 1) {
 					rc = Diagnostici.DIA(rc, this.codGravDatiIncoerenti, codFiscDichiarante, "6275",
 							"DB001091" + modulo,
-							S("DB001066" + modulo),
+							S("DB001091" + modulo),
 							sommaDetr, "", cfDip);
 
 				}
@@ -3397,13 +3397,13 @@ private int liquidaDBTfrPrestDal1_1_2007(String quadroDipendenti, String riga,
 			String[] colonna1 = { "236" };
 			String[] colonna2 = { "240", "241" };
 			String[] colonna3 = { "247", "248", "249" };
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna1, modulo)) {
+			if (dich.esisteAlmenoUnCampo(quadro, Util.formNum(3, r), colonna1, modulo)) {
 				righiFamiliari++;
 			}
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna2, modulo)) {
+			if (dich.esisteAlmenoUnCampo(quadro, Util.formNum(3, r), colonna2, modulo)) {
 				righiFamiliari++;
 			}
-			if (dich.esisteAlmenoUnCampo(quadro, riga, colonna3, modulo)) {
+			if (dich.esisteAlmenoUnCampo(quadro, Util.formNum(3, r), colonna3, modulo)) {
 				righiFamiliari++;
 			}
 		}
