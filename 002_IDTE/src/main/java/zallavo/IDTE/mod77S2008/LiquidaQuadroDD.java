@@ -323,7 +323,7 @@ public class LiquidaQuadroDD extends Sezione {
 
 		// 017
 		if (erroreSePresenteDevonoEsserePresenti("017", new String[] { "016" }, AND)) {
-			DIA(Costanti.BLOCCANTE_NO_BP, "6412", codiceDIA("016"), "");
+			DIA(Costanti.BLOCCANTE_NO_BP, "6412", codiceDIA("017"), "");
 		}
 
 		// 018
@@ -377,9 +377,6 @@ public class LiquidaQuadroDD extends Sezione {
 		}
 		if (erroreCampoObbligatorioSePresentiCampi("029", new String[] { "028", "025", "026" }, OR))
 			DIA(Costanti.CONFERMA, "6404", codiceDIA("029"), "");
-		if (erroreLunghezzaCampo("029", 4, 4)) {
-			DIA(Costanti.BLOCCANTE_NO_BP, "6404", codiceDIA("029"), "");
-		}
 
 		if (erroreCodiceCatastale("029")) {
 			DIA(Costanti.CONFERMA, "6406", codiceDIA("029"), "");
