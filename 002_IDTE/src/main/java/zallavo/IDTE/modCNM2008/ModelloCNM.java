@@ -299,6 +299,8 @@ public class ModelloCNM extends Liquidatore {
 		// An empty selection means a full declaration, with CONFERMA set to 8 or 14 depending on
 		// B8. Any named quadro switches to assistance mode with severity 16.
 		if ( quadroDaLiquidare.equals("") ) {
+			Costanti.ASSISTENZA = false;
+			Costanti.WARNING_CONTROLLI = 4;
 			if (L("B8") == 1) {
 				Costanti.CONFERMA = 8;
 			} else {
