@@ -138,7 +138,14 @@ public class ModelloCPM08 extends ModelloLiquidazione implements Assistenza {
 			} else {
 				//-- EFFETTUO I CONTROLLI SUL CODICE FISCALE
 
-				CF c = new CF(BS(25),BS(26),BS(27),BS(29).substring(4, 8),Integer.parseInt(BS(29).substring(2, 4)),Integer.parseInt(BS(29).substring(0, 2)),BS(28),BS(30),BS(31));
+				CF c = null;
+				try {
+					c = new CF(BS(25),BS(26),BS(27),BS(29).substring(4, 8),Integer.parseInt(BS(29).substring(2, 4)),Integer.parseInt(BS(29).substring(0, 2)),BS(28),BS(30),BS(31));
+				} catch (RuntimeException e) {
+					rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "5022", "XXB29", "", "");
+				}
+
+				if (c != null) {
 
 				
 				// CF return codes map to fields as follows: 1–4 code, 5 surname, 6 name, 7 B29, 8
@@ -165,6 +172,7 @@ public class ModelloCPM08 extends ModelloLiquidazione implements Assistenza {
 
 				if (c.getCfCodiceRitorno() == 11)
 					  rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "5024", "XXB31", "", "");
+				}
 										
 				// Unless B31 is "EE", the cadastral code looked up from B31 and B30 is written at
 				// position 56.
