@@ -36,7 +36,7 @@ public class QuadroAA extends Quadro {
  * 5009 :investimento netto dei primi due anni inferiore al 60% del totale
  */
 protected  void liquidaComponente(){
-// 10 and 0 are starting values that every module's minimum and maximum replace.
+// 10 and 0 are starting values that a filled year replaces; with none, 5008 and 5009 are skipped.
 int indiceSezioneMinima =10, indiceSezioneMassima =0;
  String[] rigaDeiTotali = {"007", "013", "019", "025","031","037", "043"};
  String[] rigaDeglImpianti = {"002", "008", "014", "020","026","032", "038"};
@@ -100,13 +100,17 @@ for (int m = 1; m <= getNumMaxMod(); m++) {
   if (indiceSezioneMassima -indiceSezioneMinima>2)
  DIA(4, "5004", quadro, "", "");
 
+    if (indiceSezioneMinima >= rigaDeiTotali.length)
+        return;
+
     long nettoPrimoAnno=0,  nettoSecondoAnno=0, totNetto=0;
     for (int m = 1; m <= getNumMaxMod(); m++) {
         String modulo = Util.formNum(8, m);
         nettoPrimoAnno+=L(quadro+rigaDeiTotali[indiceSezioneMinima]+investimentoNetto+modulo);
         // The second year is the row after the first filled year, whether or not that row was
         // filled.
-        nettoSecondoAnno+=L(quadro+rigaDeiTotali[indiceSezioneMinima+1]+investimentoNetto+modulo);
+        if (indiceSezioneMinima+1 < rigaDeiTotali.length)
+            nettoSecondoAnno+=L(quadro+rigaDeiTotali[indiceSezioneMinima+1]+investimentoNetto+modulo);
         totNetto += L(quadro+"044002"+modulo);
     }
 
