@@ -221,18 +221,18 @@ public class SezioneI extends Sezione {
 	                    DIA(16,"1383",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(nome).append(modulo).toString(),"");
 
 	                if (c.getCfCodiceRitorno()==7)
-	                    DIA(16,"1384",S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(dataNascita).append(modulo).toString()),"");
+	                    DIA(16,"1384",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(dataNascita).append(modulo).toString(),"");
 
 	                if (c.getCfCodiceRitorno()==8)
-	                    DIA(16,"1384",S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(sesso).append(modulo).toString()),"");
+	                    DIA(16,"1384",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(sesso).append(modulo).toString(),"");
 
 	                // Return codes 10 and 11 are reported only when Costanti.ASSISTENZA is set.
 	                if (Costanti.ASSISTENZA){
 	                    if (c.getCfCodiceRitorno()==10)
-	                        DIA(16,"1386",S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(comuneNascita).append(modulo).toString()),"");
+	                        DIA(16,"1386",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(comuneNascita).append(modulo).toString(),"");
 
 	                    if (c.getCfCodiceRitorno()==11)
-	                        DIA(16,"1387",S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(provinciaNascita).append(modulo).toString()),"");
+	                        DIA(16,"1387",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(provinciaNascita).append(modulo).toString(),"");
 	                    }
 	                
 	                codice=new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(cittadinanza).append(modulo).toString();
@@ -273,10 +273,12 @@ public class SezioneI extends Sezione {
 	                S(codice);
 	                // For a ddmmyyyy date, substring(4) is the year. A contract not dated 2008
 	                // raises 5003 with its value.
+	                if (doc.esisteCampo(codice)){
 	                int anno = Integer.parseInt(S(codice).substring(4));
 	            	if (anno != 2008){
 	            		DIA(16, "5003", codice, S(codice));
 	            	}
+	                }
 	                
 	                codice=new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(provincia).append(modulo).toString();
 	                if (!doc.esisteCampo(codice)){
