@@ -1,5 +1,6 @@
 package zallavo.IDTE.modIMS2008;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,8 +18,18 @@ public class CodAttIMS {
 		try {
 			InputStream is = getClass().getResourceAsStream(
 					"CodAttIMS.properties");
-			byte[] bf = new byte[is.available()];
-			is.read(bf);
+			byte[] bf;
+			try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				int n;
+				while ((n = is.read(buf)) != -1) {
+					bos.write(buf, 0, n);
+				}
+				bf = bos.toByteArray();
+			} finally {
+				is.close();
+			}
 			String stringone = new String(bf);
 			StringTokenizer codice = new StringTokenizer(stringone, "\n");
 			while (codice.hasMoreTokens()){
