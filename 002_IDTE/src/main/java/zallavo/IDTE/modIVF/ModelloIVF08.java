@@ -189,10 +189,10 @@ public int liquidaAF() {
 		 }
 		 if ( sesso.length() == 0 ) rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"1016","XXB41","","");
 		 if(BS(38).trim().length() == 0) rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"1016","XXB38","","");
-		 if (assistenza) {
+		 if (assistenza && dataNascita.length() >= 8 && Util.isNumericoAssoluto(dataNascita.substring(0, 4))) {
 			// The birth date is read as DDMMYYYY, so "15031970" gives year 1970, month 3 and day
 			// 15. It needs at least 8 characters with digits at positions 0 to 3, otherwise
-			// substring or parseInt throws. This runs even after the 1015 date diagnostic.
+			// the code check is skipped.
 			CF c = new CF(codFiscDichiarante,cogn, nome, dataNascita.substring(4, 8), Integer.parseInt(dataNascita.substring(2, 4)), Integer.parseInt(dataNascita.substring(0, 2)), sesso);
 			// Return codes 5, 6 and 7 raise 3104, 3105 and 3106 on the surname, name and birth
 			// date fields.
@@ -306,7 +306,7 @@ public int liquidaAF() {
 		 if ( sessoRapp.length() == 0 ) rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"1016","XXX00","","");
 		 if ( BI(101) == 0) rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"1016","XXX01","","");
 		 if(BS(102).trim().length() == 0) rc=Diagnostici.DIA(rc,16,codFiscDichiarante,"1016","XXX02","","");
-		 if (assistenza) {
+		 if (assistenza && dataNascitaRapp.length() >= 8 && Util.isNumericoAssoluto(dataNascitaRapp.substring(0, 4))) {
 			// This uses the same DDMMYYYY slicing and the same 8-character requirement as the
 			// taxpayer birth date.
 			CF c = new CF(cfRapp,cogn_Rapp, nomeRapp, dataNascitaRapp.substring(4,8), Integer.parseInt(dataNascitaRapp.substring(2,4)), Integer.parseInt(dataNascitaRapp.substring(0,2)), sessoRapp);
