@@ -119,14 +119,14 @@ public class ModelloRRF extends Liquidatore {
 			// Controlli di coerenza tra IBAN e BIC
 			String CodiceBic = S("B25").replaceAll(" ", "");
 			if ( CodiceIban.trim().length() != 0 ) { 
-				if( !CodiceIban.trim().substring( 0, 2).equals("IT")) { 
+				if( !CodiceIban.trim().startsWith("IT")) { 
 					if( CodiceBic.trim().length() == 0 ) 
 						DIA( Costanti.WARNING_CONTROLLI, "2345", restituisciCodiceCampo( "XXB25"), "");
 				}				
 				// For a foreign IBAN an empty BIC raises both 2345 and 2346. For an IT IBAN only
 				// the later block applies, and only when a BIC is given.
-				if( CodiceBic.trim().length() != 8 && CodiceBic.trim().length() != 11) { 
-					if( !CodiceIban.trim().substring( 0, 2).equals("IT")) 
+				if( CodiceBic.trim().length() == 0) { 
+					if( !CodiceIban.trim().startsWith("IT")) 
 						DIA( Costanti.WARNING_CONTROLLI, "2346", restituisciCodiceCampo( "XXB25"), "");
 				}
 			}
