@@ -127,8 +127,8 @@ public class ModelloSCE08 extends ModelloLiquidazione implements Assistenza {
 	public int liquida () // restituisce un intero che rappresenta il rc maggiore degli warning
 		{
 
-		// Fornitore type 7 switches on the banche-poste protocol and identity checks.
-		if (AI(4)==7) banchePoste = true;
+		// Fornitore types 7 and 8 switch on the banche-poste protocol and identity checks.
+		if (AI(4)==7 || AI(4)==8) banchePoste = true;
 		return Util.aggRc(0,liquidaTRecB());
 		}
 
@@ -323,7 +323,7 @@ public class ModelloSCE08 extends ModelloLiquidazione implements Assistenza {
             sez.liquida();
             // B24 e B34 mutuamente esclusivi
             if (BI(24) > 0 && BI(34) > 0)
-            	rc=Diagnostici.DIA(rc,16,BS(9),"2203","XXB24","","");
+            	rc=Diagnostici.DIA(rc,16,BS(2),"2203","XXB24","","");
         }
 
         else {
@@ -556,7 +556,7 @@ public class ModelloSCE08 extends ModelloLiquidazione implements Assistenza {
         int rc=0;
         if (verificaAssistenza)
         	CODWARNING = 16;
-        if (BS(2).trim().length() == 16)
+        if (BS(2).trim().length() == 16 && BS(14).trim().length() != 0)
            {
            // Always checks the first section's fields B10 to B16, whatever section called. B14 is
            // read as DDMMYYYY: year from characters 5-8, month 3-4, day 1-2. Integer.parseInt
