@@ -591,7 +591,7 @@ public abstract class ModelloUnico08 extends ModelloLiquidazione {
 					mioVX002001VL40 = Math.abs(mioDebito - L("VL040001"+nMod));
 					if (importoDeb == 0){
 						if ( mioVX002001VL40 != importoCred)
-							rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,BS(2),"1017",codiceCred+nMod,importoCred,mioCredito);
+							rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,BS(2),"1017",codiceCred+nMod,importoCred,mioVX002001VL40);
 					} else {
 						if (importoDeb != mioDebito)
 							rc = Diagnostici.DIA(rc,codGravDatiIncoerenti,BS(2),"1018",codiceDeb+nMod,importoDeb,mioDebito);
