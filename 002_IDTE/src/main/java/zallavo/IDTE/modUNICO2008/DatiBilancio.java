@@ -65,9 +65,9 @@ public class DatiBilancio extends Sezione {
 			inserisciCampo(codice, calcolato);
 			controllaMoltiplicazione(codice, calcolato, Costanti.CONFERMA, tolleranza);
 		} else {
-			// The total must be at least calcolato + tolleranza. For example, 100 + 50 over two
-			// filled rows needs at least 152, so 151 raises 5517.
-			if (L(codice)	< calcolato + tolleranza)
+			// The total must lie within tolleranza of calcolato. For example, 100 + 50 over two
+			// filled rows accepts 148 to 152, so 153 raises 5517.
+			if (Math.abs(L(codice) - calcolato) > tolleranza)
 			// la somma delle righe * non e' congruente con il totale
 				DIA(Costanti.BLOCCANTE_NO_BP, "5517", codice, S(codice),calcolato); 
 		}
