@@ -633,7 +633,7 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 		comodo = L("IC07400100000001") + L("IC07400200000001");
 
 		if (D(codice) != comodo)
-			DIA(codGravConferma, "4620", IQ("IC07200100000001"), Util.format(comodo), S(codice));
+			DIA(codGravConferma, "4620", IQ("IC07400100000001"), Util.format(comodo), S(codice));
 
 		codice = "IC07800300000001";
 		comodo = L("IC07500100000001") + L("IC07600100000001") + L("IC07700100000001") - L("IC05900100000001")
@@ -2028,8 +2028,8 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 		
 		long IP034005 = 0;
 		
-		// modCorrente still holds the suffix of the last module from the loop above, or module 1
-		// when numMaxMod is below 1. So rows 034 and 035 are read and written under that module.
+		// modCorrente is set back to module 1, so rows 034 and 035 are read and written there.
+		modCorrente =  Util.formNum(8,1);
 		codCampoCorrente = "IP034005" + modCorrente;
 		codCampoCorrenteDIA = "IQ034005" + modCorrente;
 		
@@ -2085,8 +2085,8 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 			inserisciCampo("IP03700100000001", L(quadro + "02700400000001"));
 									
 			if (L(quadro + "03700100000001") !=  L(quadro + "02700400000001")) {
-				DIA(codGravConferma, "1018", rinominaCodice(quadroDIA + "03700100000001"), S(quadro + "03600100000001"),
-							L(quadro + "02200400000001"));
+				DIA(codGravConferma, "1018", rinominaCodice(quadroDIA + "03700100000001"), S(quadro + "03700100000001"),
+							L(quadro + "02700400000001"));
 			}
 											
 			IP037003 = L(quadro + "03700100000001") - L(quadro + "03700200000001");
@@ -3454,8 +3454,7 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 			}
 			if (L(quadro + "04700200000001") == 0 && somma == 0 && !ok && doc.dich.esisteQuadro(quadro)) {
 				DIA(4, "4617", quadro + "06900100000001", "", "");
-			}
-			if (!ok && doc.dich.esisteQuadro(quadro)) {
+			} else if (!ok && doc.dich.esisteQuadro(quadro)) {
 				DIA(4, "4617", quadro + "06900100000001", "", "");
 			}
 		}
