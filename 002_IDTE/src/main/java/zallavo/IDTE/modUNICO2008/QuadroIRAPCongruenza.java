@@ -111,9 +111,9 @@ public class QuadroIRAPCongruenza extends QuadroIRAP {
 		if (Costanti.ASSISTENZA)
 			codiceErrore = "RX00500100000001";
     	// verifico l'eccedenza compensi amministratori
-    	if (L(quadro + "00100400000001") > 0  && L(quadro + "00100400000001") < L("RG002002300000001"))
+    	if (L(quadro + "00100400000001") > 0  && L(quadro + "00100400000001") < L("RG00200300000001"))
     	{
-        	DIA(codGravConferma, "4686", quadro + "00100400000001", S( quadro + "00100400000001"), L("RG002002300000001"));
+        	DIA(codGravConferma, "4686", quadro + "00100400000001", S( quadro + "00100400000001"), L("RG00200300000001"));
     	}
     	// eccedenza compensi sindaci e organi controllo   	
     	long IP023004 =0;
