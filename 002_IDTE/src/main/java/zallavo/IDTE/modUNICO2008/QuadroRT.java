@@ -27,7 +27,7 @@ public class QuadroRT extends Quadro {
     inserisciCampo("RT016001"+modulo,ZERO);
     inserisciCampo("RT024005"+modulo,ZERO);
     inserisciCampo("RT022001"+modulo,ZERO);
-    inserisciCampo("RT025001"+modulo,ZERO);
+    inserisciCampo("RT025005"+modulo,ZERO);
     
     //Verifica campi se RT002001 = 0
     if (L("RT002001"+modulo) == 0)
