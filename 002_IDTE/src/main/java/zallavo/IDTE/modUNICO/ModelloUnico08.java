@@ -289,7 +289,7 @@ public abstract class ModelloUnico08 extends ModelloLiquidazione {
 		int rc = 0;
 		long creditoUtilizzato = 0;
 		long creditoDichiarato = 0;
-		// Nine RU fields per module add up to the credit used. It must equal RU128002 of module 1
+		// Ten RU fields per module add up to the credit used. It must equal RU128002 of module 1
 		// (4831) and the net credit declared on VL (3213).
 		int numMaxMod = numeroModuliQuadro("RU");
 		for (int indmod = 1; indmod <= numMaxMod; indmod++){
@@ -300,6 +300,7 @@ public abstract class ModelloUnico08 extends ModelloLiquidazione {
 			L("RU056002"+mioModello) +
 			L("RU056003"+mioModello) +
 			L("RU056004"+mioModello) +
+			L("RU056005"+mioModello) +
 			L("RU064003"+mioModello) +
 			L("RU100003"+mioModello) +
 			L("RU105003"+mioModello);

@@ -2145,6 +2145,7 @@ public class QuadroRU extends Quadro {
                L(quadro + "056002" + modello) +
                L(quadro + "056003" + modello) +
                L(quadro + "056004" + modello) +
+               L(quadro + "056005" + modello) +
                L(quadro + "064003" + modello) +
                L(quadro + "100003" + modello) +
                L(quadro + "105003" + modello);
