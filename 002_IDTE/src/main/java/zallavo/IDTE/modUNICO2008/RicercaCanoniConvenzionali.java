@@ -73,7 +73,7 @@ public class RicercaCanoniConvenzionali extends Sezione
 			for(indriga = primaRigaCanoni; indriga <= ultimaRigaCanoni; indriga++)
 			{
 				riga = Util.formNum(3, indriga);
-				if(doc.dich.esisteQuadroRigaModello(quadro + riga + modello) && (D(quadro + riga + "001" + modello) == nRiga || S(quadro + riga + "001" + modello).equals(quadro + riga)) && D(quadro + riga + "002" + modello) == nModulo)
+				if(doc.dich.esisteQuadroRigaModello(quadro + riga + modello) && (D(quadro + riga + "001" + modello) == nRiga || S(quadro + riga + "001" + modello).equals(quadro + Util.formNum(3, nRiga))) && D(quadro + riga + "002" + modello) == nModulo)
 						return true;
 			}
 		}
