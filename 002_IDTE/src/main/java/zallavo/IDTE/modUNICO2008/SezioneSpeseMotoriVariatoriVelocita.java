@@ -56,7 +56,7 @@ public class SezioneSpeseMotoriVariatoriVelocita extends Sezione{
 				// Column 003 is 20% of column 002, rounded, so 7500 gives 1500. A difference of up
 				// to 1 is tolerated.
 				inserisciCampo("RS"+nRiga+"003"+nMod,comodo);
-				if (Math.round(L("RS"+nRiga+"003"+nMod)-comodo)>1)
+				if (Math.abs(L("RS"+nRiga+"003"+nMod)-comodo)>1)
 					DIA (Costanti.BLOCCANTE_NO_BP,"1018",
 							"RS"+nRiga+"003"+nMod,	S("RS"+nRiga+"002"+nMod),comodo );
 				
