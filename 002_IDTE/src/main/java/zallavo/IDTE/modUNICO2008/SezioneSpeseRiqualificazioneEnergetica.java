@@ -68,7 +68,7 @@ extends Sezione {
 				// A difference of 1 is tolerated for rounding. For example, 002 = 1000 gives 003 =
 				// 550, since the cast truncates.
 				if ( Math.abs(comodo-L("RS" + nRiga+"003" +nMod)) > 1 )
-					DIA(Costanti.BLOCCANTE_NO_BP,"1018", "RS" + nRiga+"003" +nMod + "00000001", S("RS" + nRiga+"002"+ nMod), comodo );
+					DIA(Costanti.BLOCCANTE_NO_BP,"1018", "RS" + nRiga+"003" +nMod, S("RS" + nRiga+"002"+ nMod), comodo );
 				
 				
 				
