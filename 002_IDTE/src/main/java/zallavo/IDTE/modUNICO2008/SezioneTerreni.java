@@ -131,7 +131,7 @@ public class SezioneTerreni extends Sezione {
 	private double[] dominicaleAffitto(double base, long casoPart) {
 		double pieno = base * RIVALUTAZIONE_DOMINICALE;
 		double[] dom = { 0, casoPart <= 3 ? pieno : base };
-		if (casoPart == 0) dom[0] = pieno;
+		if (casoPart == 0 || casoPart == 3) dom[0] = pieno;
 		else if (casoPart == 1) dom[0] = pieno * 0.3;
 		else if (casoPart == 4) dom[0] = base;
 		else if (casoPart == 5) dom[0] = base * 0.3;
