@@ -129,7 +129,7 @@ public class QuadroRH extends Quadro {
       }
 
       codice = "RH01000100000001";
-      calcolato = this.L("RH00900200000001") - this.L(reddito_minimo);
+      calcolato = this.L("RH00900200000001") - this.L(reddito_minimo + "00000001");
       if (calcolato < 0L) {
          calcolato = 0L;
       }
@@ -150,7 +150,7 @@ public class QuadroRH extends Quadro {
       }
 
       if (this.L(perdite_RF + "00000001") < 0L) {
-         calcolato = Math.abs(this.L(perdite_RF + "00000001"));
+         calcolato += Math.abs(this.L(perdite_RF + "00000001"));
       }
 
       if (this.L(perdite_RG + "00000001") < 0L) {
