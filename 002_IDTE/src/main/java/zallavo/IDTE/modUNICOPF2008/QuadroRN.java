@@ -149,7 +149,7 @@ public class QuadroRN extends Quadro {
 		 * Controllo della congruenza del rigo RE24 con le perdite prodotte
 		 */
 		if ((D("RE02400200000001")-D("RE02400100000001")) > perdite_autonomo )
-			DIA(Costanti.CONFERMA,"4137","RH02400200000001","","");
+			DIA(Costanti.CONFERMA,"4137","RE02400200000001","","");
 		/**
 		 * Controllo della congruenza del rigo RH15 con le perdite prodotte
 		 */
@@ -669,7 +669,7 @@ public class QuadroRN extends Quadro {
                      {
 						if (L(codicePaeseEstero)!=0  && Costanti.ASSISTENZA)
 						{
-							DIA(Costanti.CONFERMA,"4322","RN"+creditiFondi,S(new StringBuilder(String.valueOf(quadro)).append(miaRiga).append("002").append(mioModello).toString()),"");
+							DIA(Costanti.CONFERMA,"4322",creditiFondi,S(new StringBuilder(String.valueOf(quadro)).append(miaRiga).append("002").append(mioModello).toString()),"");
 						}
 
 						rendita=L(new StringBuilder(String.valueOf(quadro)).append(miaRiga).append("001").append(mioModello).toString());
