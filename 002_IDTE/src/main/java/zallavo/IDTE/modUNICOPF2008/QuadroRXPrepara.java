@@ -63,7 +63,7 @@ public class QuadroRXPrepara extends Quadro
     		//controllo colonna 004 righi 7-10 per ogni modulo RW
 			for (indriga=7;indriga<=10;indriga++)
             {
-    			codice = "RM"+Util.formNum(3,indriga)+"004"+Util.formNum(8,ind);
+    			codice = "RW"+Util.formNum(3,indriga)+"004"+Util.formNum(8,ind);
     	    	if (!S(codice).equals("0") && !S(codice).equals("1"))
     		      	DIA(Costanti.BLOCCANTE_NO_BP,"4133",codice,S(codice));
             }
