@@ -118,8 +118,8 @@ public class RedditoImprenditore extends Sezione {
 
         // Controllo perdite
         A = L(reddito_minimo);
-        if (L(quota_familiari) != 0) {
-            A = L(reddito_minimo) * ((double) L(quota_familiari) / reddito);
+        if (L(quota_familiari) != 0 && reddito != 0) {
+            A = L(reddito_minimo) * ((double) (reddito - L(quota_familiari)) / reddito);
         }
 
         // With income at or below zero any use of losses is warned (4476). Otherwise losses may
