@@ -163,6 +163,7 @@ public class ModelloUNI08 extends ModelloUnico08 implements Assistenza {
 
         Costanti.ASSISTENZA = assistenza;
         if (!assistenza) {
+            Costanti.WARNING_CONTROLLI = 4;
             if (BL(154) == 1) {
                 Costanti.CONFERMA = 8;
             } else {
@@ -174,7 +175,6 @@ public class ModelloUNI08 extends ModelloUnico08 implements Assistenza {
                 Costanti.BLOCCANTE_NO_BP = 16;
             }
         } else {
-            // WARNING_CONTROLLI is assigned only in assistance mode.
             Costanti.WARNING_CONTROLLI = 16;
             Costanti.CONFERMA = 16;
             Costanti.BLOCCANTE_NO_BP = 16;

@@ -170,6 +170,8 @@ public class ModelloU6008 extends ModelloUnico08  implements Assistenza
         if(assistenza == false)
         {
             // Non in assistenza
+            Costanti.ASSISTENZA = false;
+            Costanti.WARNING_CONTROLLI = 4;
             if(BL(154)==1) 
                 Costanti.CONFERMA = 8;
             else

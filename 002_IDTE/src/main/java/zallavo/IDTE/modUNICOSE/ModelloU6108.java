@@ -934,10 +934,11 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
         Costanti.ANNO_PRESENTAZIONE = Costanti.ANNO_RIFERIMENTO+1;
 
         // An empty quadro name means the ordinary check, with gravities from B154, supplier type
-        // and B217. Any other name switches on assistance with all gravities at 16. This method
-        // only ever sets ASSISTENZA to true; the ordinary branch leaves it as it was.
+        // and B217. Any other name switches on assistance with all gravities at 16.
         if (quadroDaLiquidare.equals("")) {
             // controllo ordinario: gravità in base a B154 e B217
+            Costanti.ASSISTENZA = false;
+            Costanti.WARNING_CONTROLLI = 4;
             Costanti.CONFERMA = ((BL(154) == 1) ? 8 : 14);
             if ((tipo_fornitore == 7 || tipo_fornitore == 8) && BL(217) == 1) {
                 Costanti.BLOCCANTE_NO_BP = 4;
