@@ -57,7 +57,7 @@ public class QuadroGN extends QuadroLiquidazione{
 		if(L("GN00200100000001")>0)	inserisciCampo("GN00100100000001",0.0);
 		controllaCreditoFondi("GN00300100000001");
 		codice= "GN00400100000001";
-		controllaPerditeScomputabiliPrec("GN00400200000001");
+		controllaPerditeScomputabiliPrec(codice);
 		
 		// Cap for GN004001: GN001006, less row 1 columns 1–4 and GN002001, plus GN003001, floored
 		// at 0. For example, 10,000 - 3,000 - 0 + 500 = 7,500.
