@@ -184,9 +184,10 @@ public class QuadroPN extends QuadroLiquidazione {
 			calcolaCreditiImpostaEstere();
 			for (int m = 1; m <= doc.dich.maxModuliDaQuadro("RS"); m++) {
 			 	String modulo = Util.formNum(8, m);
-			 	calcolato = L("RS075011" + modulo) + L("RS075012" + modulo) + L("RS076011" + modulo) +
-			 			L("RS076012" + modulo) + L("CE02600100000001") + L("RF069003" + modulo);
+			 	calcolato += L("RS075011" + modulo) + L("RS075012" + modulo) + L("RS076011" + modulo) +
+			 			L("RS076012" + modulo) + L("RF069003" + modulo);
 			}
+			calcolato += L("CE02600100000001");
 			if(trust == 3) calcolato -= L("RN01300100000001");
 		}
 		// Outside trust 3, columns 1 of PN006, PN007 and PN009 must stay empty. Trust 3 instead
@@ -216,15 +217,15 @@ public class QuadroPN extends QuadroLiquidazione {
 				codice = codici[i] + "00000001";
 				if (L(codice) != 0) DIA(Costanti.CONFERMA, "5487", codice, S(codice), calcolato);
 			}
-			codice = "PN01200100000001";
-			if(trust == 2) {
-				calcolato = Math.max(0, L("PN01000100000001") - L("PN01100100000001"));
-				if (L(codice) > calcolato) DIA(Costanti.CONFERMA, "1027", codice, S(codice), calcolato);
-			} else if (trust == 3) {
-				// For trust 3, PN012 must equal RN021 exactly, not merely stay below it.
-				calcolato = L("RN02100100000001");
-				if (L(codice) != calcolato) DIA(Costanti.CONFERMA, "5488", codice, S(codice), calcolato);
-			}
+		}
+		codice = "PN01200100000001";
+		if(trust == 2) {
+			calcolato = Math.max(0, L("PN01000100000001") - L("PN01100100000001"));
+			if (L(codice) > calcolato) DIA(Costanti.CONFERMA, "1027", codice, S(codice), calcolato);
+		} else if (trust == 3) {
+			// For trust 3, PN012 must equal RN021 exactly, not merely stay below it.
+			calcolato = L("RN02100100000001");
+			if (L(codice) != calcolato) DIA(Costanti.CONFERMA, "5488", codice, S(codice), calcolato);
 		}
 
 		// This runs last so the coherence check sees every value inserted above.
