@@ -368,7 +368,7 @@ protected void liquidaComponente()
   inserisciCampo(codice,debito);
   controllaUguaglianza(codice,debito,Costanti.BLOCCANTE_NO_BP);
         if (L(codice) < L("RN02300100000001"))
-       DIA(4,"1027",codice,S(codice),L("RN02100100000001"));
+       DIA(4,"1027",codice,S(codice),L("RN02300100000001"));
   codice = "RN02400100000001";
         inserisciCampo(codice,credito);
   controllaUguaglianza(codice,credito,Costanti.BLOCCANTE_NO_BP);
