@@ -335,9 +335,9 @@ public class QuadroTN extends QuadroLiquidazione
     else  // Soggetto non operativo
     {
       // For a non-operating subject the loss is zero unless RF087001 is negative and RF065001 is
-      // not positive. In that case it is min(|RF077002 - RF066001 - TN002001|, |RF087001|), but
-      // only when RF077002 - RF066001 is negative. For example, RF077002 = 100, RF066001 = 400,
-      // TN002001 = 50 and RF087001 = -200 give min(350, 200) = 200.
+      // not positive. In that case it is min(max(0, |RF077002 - RF066001| - TN002001), |RF087001|),
+      // but only when RF077002 - RF066001 is negative. For example, RF077002 = 100, RF066001 = 400,
+      // TN002001 = 50 and RF087001 = -200 give min(250, 200) = 200.
       if (L("RF08700100000001") >= 0)
         perdita_esercizio = 0;
       else if (L("RF06500100000001") > 0)
@@ -347,7 +347,7 @@ public class QuadroTN extends QuadroLiquidazione
         long calcolato = L("RF07700200000001") - L("RF06600100000001");
         if(calcolato<0)
         {
-          long A = java.lang.Math.abs(calcolato - L("TN00200100000001"));
+          long A = java.lang.Math.max(0,java.lang.Math.abs(calcolato) - L("TN00200100000001"));
           long B = java.lang.Math.abs(L("RF08700100000001"));
           perdita_esercizio =  java.lang.Math.min(A,B);
         }          
