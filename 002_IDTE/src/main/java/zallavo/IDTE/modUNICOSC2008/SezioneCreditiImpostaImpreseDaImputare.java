@@ -248,7 +248,7 @@ public class SezioneCreditiImpostaImpreseDaImputare extends Sezione
                 // is kept and each later one raises 5564.
                 int indiceAnno = cercaAnno(L(quadro+riga+anno+modello),indice);
                 if (indiceAnno == -1)
-                  trovato[indice].addElement(S(quadro+riga+anno+modello));
+                  trovato[indice].addElement(String.valueOf(L(quadro+riga+anno+modello)));
                 else
                   DIA(16,"5564",codice,S(codice));
               }  
