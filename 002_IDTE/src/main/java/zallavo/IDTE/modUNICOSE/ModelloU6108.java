@@ -116,7 +116,9 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
         if (BS(20).equals("2")) {
             riporti[1] = D("PN013001" + mod1);
         }
-        riporti[1] = D("RN038001" + mod1);
+        else {
+            riporti[1] = D("RN038001" + mod1);
+        }
         inserisciCampo("RX001001" + mod1, riporti[1]);
         
         // A second ModelloU6108, bound to the same declaration and record B, computes the IVA
@@ -602,6 +604,10 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
             Quadro quadroIRAP = new QuadroUSE(doc, "IQ");
             quadroIRAP.liquida();
         }
+        else if (quadro.equals("IK")) {
+            Quadro quadroIK = new QuadroIK(doc, "IK");
+            quadroIK.liquida();
+        }
         else if( quadro.equals("IM") || quadro.equals("IR") || quadro.equals("IX")){
             Quadro quadroADS = new QuadroADS(doc, quadro, quadro, modulo);
             quadroADS.liquida();
@@ -686,7 +692,9 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
         if (BS(20).equals("2")) {
             riporti[1] = D("PN013001" + mod1);
         }
-        riporti[1] = D("RN038001" + mod1);
+        else {
+            riporti[1] = D("RN038001" + mod1);
+        }
 
         modello.setRecordB(doc.recB);
 
@@ -888,7 +896,7 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
             Frontespizio frontespizio = new Frontespizio(doc, "AN");
             liquidaTRecBParziale(false, false, doc, frontespizio);
             frontespizio.liquida();
-            rc = liquidaRXCongruenza();
+            rc = Util.aggRc(rc, liquidaRXCongruenza());
 
         }
         return rc;
@@ -997,7 +1005,7 @@ public class ModelloU6108 extends ModelloUnico08 implements Assistenza {
             }
         }
 
-        rc = controllaCreditoImposta();
+        rc = Util.aggRc(rc, controllaCreditoImposta());
 
         return rc;
     }
