@@ -104,10 +104,6 @@ public class QuadroADS extends Quadro {
 			if (acconti != maxAcconti) {
 				DIA(Costanti.CONFERMA,"4629","IX00000100000001",Util.format(acconti),maxAcconti);
 			}
-			if (acconti==0 && maxAcconti>0) {
-				DIA(4,"4629",quadro+"037005"+nMod,Util.format(acconti),maxAcconti);
-
-			}
 		} else {
 			// testa su singolo modulo
 			if (imponibile > D(quadro+"027001"+"00000001") || (imponibile == 0 && D(quadro+"027001"+"00000001")>0)) {
@@ -381,7 +377,8 @@ public class QuadroADS extends Quadro {
 	}
 
 	/**
-	 * Reports 4660 on 000004 unless some row 001-090, or flag 000001/000002, exists for nMod.
+	 * Reports 4660 on 000004 when it is filled and no row 001-090, nor flag 000001/000002, exists
+	 * for nMod.
 	 */
 	private void liquidaADSPresenzaDati(String nMod) {
 		String riga ="\t";
@@ -399,9 +396,9 @@ public class QuadroADS extends Quadro {
 			if (doc.dich.esisteCampo("IM000001"+nMod) || doc.esisteCampo("IM000002"+nMod)) {
 				presenzaDati = true;
 			}
-		}
-		if (!presenzaDati) {
-			DIA(Costanti.CONFERMA,"4660","IM000004"+nMod,"","");
+			if (!presenzaDati) {
+				DIA(Costanti.CONFERMA,"4660","IM000004"+nMod,"","");
+			}
 		}
 
 	}
@@ -474,10 +471,10 @@ public class QuadroADS extends Quadro {
 				if (doc.dich.esisteQuadroRigaModello(quadro+riga+nMod)) {
 					DIA(Costanti.CONFERMA,appoDGN,quadro+riga+nMod,"","");
 				}
-				if (D(quadro + "000001" + nMod)>0) {
+				if (i==1 && D(quadro + "000001" + nMod)>0) {
 					DIA(Costanti.CONFERMA,appoDGN,quadro + "000001" + nMod,"","");
 				}
-				if (D(quadro+ "000002" + nMod)>0) {
+				if (i==1 && D(quadro+ "000002" + nMod)>0) {
 					DIA(Costanti.CONFERMA,appoDGN,quadro+ "000002" + nMod,"","");
 				}
 			}
