@@ -132,7 +132,7 @@ public class QuadroPN extends Quadro {
 
 		// B is a plain sum of differences. It can be negative, and then it raises A - B instead of
 		// lowering it.
-		B = L("RD015002" + mod1) - L("RD015001" + mod1) + (L("RF052002" + mod1) - L("RF052001" + mod1)) + (L("RG030002" + mod1) - L("RG031001" + mod1))
+		B = L("RD015002" + mod1) - L("RD015001" + mod1) + (L("RF052002" + mod1) - L("RF052001" + mod1)) + (L("RG030002" + mod1) - L("RG030001" + mod1))
 				+ L("RH010001" + mod1);
 
 		C = ((L("RN005001" + mod1) < 0) ? Math.abs(L("RN005001" + mod1)) : 0) + ((L("RN007001" + mod1) < 0) ? Math.abs(L("RN007001" + mod1)) : 0);
@@ -160,12 +160,13 @@ public class QuadroPN extends Quadro {
 			}
 		}
 
+		comodo = 0;
 		for (int indmod = 1; indmod <= numMaxModRS; indmod++) {
 
                         // Builds the eight-character module suffix, in the same form as mod1.
                         nMod = Util.formNum(8, indmod);
 
-			comodo = L("RS057011" + nMod) + L("RS057012" + nMod) + L("RS058011" + nMod) + L("RS058012" + nMod) + L("RS059011" + nMod) + L("RS059012" + nMod);
+			comodo = comodo + L("RS057011" + nMod) + L("RS057012" + nMod) + L("RS058011" + nMod) + L("RS058012" + nMod) + L("RS059011" + nMod) + L("RS059012" + nMod);
 		}
 
 		if (S("B20").equals("2")) {
@@ -272,7 +273,7 @@ public class QuadroPN extends Quadro {
 
 		if (S("B20").equals("3")) {
 			if (L("PN009002" + mod1) > L("PN009001" + mod1)) {
-				DIA(Costanti.CONFERMA, "1027", "PN009002" + mod1, S("PN009002" + mod1), S("RS009001" + mod1));
+				DIA(Costanti.CONFERMA, "1027", "PN009002" + mod1, S("PN009002" + mod1), S("PN009001" + mod1));
 			}
 
 			if (doc.dich.esisteCampo("PN010001" + mod1)) {
@@ -483,7 +484,7 @@ public class QuadroPN extends Quadro {
 			DIA(Costanti.CONFERMA, "5251", "RQ003001" + mod1, S("RQ003001" + mod1), sommaRU);
 		}
 
-		RicercaCanoniConvenzionali RicercaCanoniConv = new RicercaCanoniConvenzionali(doc, "RB", numMaxMod, 1, 34, 36, 50, Costanti.CONFERMA);
+		RicercaCanoniConvenzionali RicercaCanoniConv = new RicercaCanoniConvenzionali(doc, "RB", numMaxModRB, 1, 34, 36, 50, Costanti.CONFERMA);
 
 		RicercaCanoniConv.liquida();
 
@@ -504,7 +505,7 @@ public class QuadroPN extends Quadro {
 				nRiga = Util.formNum(3, indriga);
 				if (D("RB" + nRiga + "006" + nMod) != 0) {
 					if (soggettiLetteraC == false) {
-						DIA(Costanti.CONFERMA, "5277", quadro + nRiga + "006" + nMod, "");
+						DIA(Costanti.CONFERMA, "5277", "RB" + nRiga + "006" + nMod, "");
 					}
 				}
 			}
