@@ -595,7 +595,7 @@ public class QuadroRN extends Quadro {
                 + L(quadro + "033" + "002" + mod1)
                 - L(quadro + "033" + "003" + mod1));
         inserisciCampo(codice, comodo);
-        if (L(codice) != L(quadro + "033004" + mod1)) {
+        if (L(codice) != comodo) {
             DIA(Costanti.CONFERMA, "1018", codice, S(codice), comodo);
         }
 
@@ -1029,7 +1029,7 @@ public class QuadroRN extends Quadro {
         }
 
         RicercaCanoniConvenzionali RicercaCanoniConv =
-                new RicercaCanoniConvenzionali(doc, "RB", numMaxMod, 1, 34, 36, 50, Costanti.CONFERMA);
+                new RicercaCanoniConvenzionali(doc, "RB", numMaxModRB, 1, 34, 36, 50, Costanti.CONFERMA);
 
         RicercaCanoniConv.liquida();
 
@@ -1047,7 +1047,7 @@ public class QuadroRN extends Quadro {
 
                 if (D("RB" + nRiga + "006" + nMod) != 0.0 && !soggettiLetteraC) {
 //        RIGA NON AMMESSA FUORI DAL QUADRO
-                    DIA(Costanti.CONFERMA, "5277", quadro + nRiga + "006" + nMod, "");
+                    DIA(Costanti.CONFERMA, "5277", "RB" + nRiga + "006" + nMod, "");
                 }
             }
         }
