@@ -57,8 +57,8 @@ public class SezioneOperativita extends Sezione {
 			long valoreRS0XX001 = L("RS" + Util.formNum(3, 48 + i) + "001" + "00000001");
 			if (valoreRS0XX001 > 0 &&
 					(isPresenteRS047000 || assumeValoreRS047001 || presenzaContemporanea || isValoreRS047005Uno)) {
-				DIA(Costanti.BLOCCANTE_NO_BP, "4561",
-						S("RS" + Util.formNum(3, 48 + i) + "001" + "00000001"), "", "");
+				DIA(Costanti.BLOCCANTE_NO_BP, "4561", "RS" + Util.formNum(3, 48 + i) + "001" + "00000001",
+						S("RS" + Util.formNum(3, 48 + i) + "001" + "00000001"), "");
 			}
 
 			// For column 004, the RS047005 condition is replaced by RS054003 being positive and
@@ -66,7 +66,7 @@ public class SezioneOperativita extends Sezione {
 			if ((L("RS" + Util.formNum(3, 48 + i) + "004" + "00000001") > 0) && (isPresenteRS047000
 					|| assumeValoreRS047001 || presenzaContemporanea || ((L("RS05400300000001") > 0) &&
 																	   (L("RS05400300000001") > L("RS05400200000001"))))) {
-				DIA(Costanti.BLOCCANTE_NO_BP, "4561", S("RS" + Util.formNum(3, 48 + i) + "004" + "00000001"), "", "");
+				DIA(Costanti.BLOCCANTE_NO_BP, "4561", "RS" + Util.formNum(3, 48 + i) + "004" + "00000001", S("RS" + Util.formNum(3, 48 + i) + "004" + "00000001"), "");
 			}
 		}
 
@@ -147,7 +147,7 @@ public class SezioneOperativita extends Sezione {
 			valoreCampoRS047001.equals("9") || valoreCampoRS047001.equals("11") || 
 			valoreCampoRS047001.equals("20") || valoreCampoRS047001.equals("30") || 
 			valoreCampoRS047001.equals("70") || valoreCampoRS047001.equals("99") || 
-			presenzaContemporanea || L("RS047005") > 0)) {
+			presenzaContemporanea || L("RS04700500000001") > 0)) {
 			DIA(Costanti.BLOCCANTE_NO_BP, "1012", "RS05400300000001", S("RS05400300000001"), "");
 		}		
 
