@@ -2234,7 +2234,7 @@ public String getVersione(){
     // Field keys end with the module number written as eight digits, as in the "00000001" suffix
     // used elsewhere.
     for (int m=1;m<=dich.maxModuliDaQuadro("RQ");m++)
-       RQ015001calc=L("RQ012002"+Util.formNum(8,m))+L("RQ013002"+Util.formNum(8,m))+L("RQ014002"+Util.formNum(8,m));
+       RQ015001calc+=L("RQ012002"+Util.formNum(8,m))+L("RQ013002"+Util.formNum(8,m))+L("RQ014002"+Util.formNum(8,m));
 
     inserisciCampo("RQ01500100000001",RQ015001calc);
     if (L("RQ01500100000001")!=RQ015001calc)
@@ -2813,17 +2813,17 @@ public String getVersione(){
                         // Record B is partially liquidated before the frontespizio itself.
                         liquidaTRecBParziale(false,false,doc,frontespizio);
                         frontespizio.liquida();
-                        rc = liquidaRXCongruenza();
+                        rc = Util.aggRc(rc,liquidaRXCongruenza());
                 }
                 return rc;
         }
         
         /**
-         * Accumulates into the field rc, not a local, and returns it, so it starts from whatever
-         * earlier calls left there.
+         * Accumulates into a local rc that starts from 0, and returns it.
          */
         public int liquidaRXCongruenza()
         {
+                int rc = 0;
                 //   se ho dei quadri VA o VL, il campo B28 deve essere compilato
                 if (
                 (    dich.esisteQuadro("VA") ||
@@ -3192,7 +3192,7 @@ public String getVersione(){
         "104",
         "105", "107", "108",
         "109", "110",
-        "111", "112", "113",
+        "111", "112", "113", "114",
         "115",
         "116", "117", "118", "119", "125", "126",
 
