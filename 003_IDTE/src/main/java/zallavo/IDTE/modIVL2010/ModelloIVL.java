@@ -35,8 +35,8 @@ public class ModelloIVL extends Liquidatore
     	
         super(doc);
         
-        // Called with an empty string, so the non-assistance thresholds are set here.
-        impostaCostanti("");
+        // Called with the quadro to check, which selects the thresholds set here.
+        impostaCostanti(quadroDaLiquidare);
         
         Sezione sez;
         
