@@ -50,7 +50,11 @@ public class MainGenXml {
 	public Fornitura elaboraFile(String[] args) {
 		Lettore lettore = new Lettore();
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(new File(args[0]), lettore);
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			spf.newSAXParser().parse(new File(args[0]), lettore);
 			return lettore.radice;
 		} catch (SAXParseException e) {
 			erroreLettura = e.getMessage();
