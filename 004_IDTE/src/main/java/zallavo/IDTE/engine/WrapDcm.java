@@ -53,7 +53,7 @@ public class WrapDcm {
     private String[] valoriH = new String[14];
 
     public WrapDcm(String nomeFileDcm, Fornitura f, boolean isFileInternet) {
-        this( nomeFileDcm, f, isFileInternet, "000000", "00000000" );
+        this( nomeFileDcm, f, isFileInternet, "000000", "00/00/0000" );
     }
 
     public WrapDcm(String nomeFileDcm, Fornitura f, boolean isFileInternet, String vers, String data ) {
@@ -115,24 +115,30 @@ public class WrapDcm {
     	try {
 			FileInputStream in = new FileInputStream(fileDcm);
 			File temp = new File(fileDcm.getAbsoluteFile().getParentFile(), "temp");
-			FileOutputStream out = new FileOutputStream(temp);
-			byte[] buffer = new byte[256];
-			int n;
+			FileOutputStream out = null;
+			try {
+				out = new FileOutputStream(temp);
+				byte[] buffer = new byte[256];
+				int n;
 
-			// Offsets assume one byte per character, so header values must be ASCII or the seek
-			// below lands on the wrong byte.
-			out.write( getHeat().getBytes("UTF-8") );
+				// Offsets assume one byte per character, so header values must be ASCII or the seek
+				// below lands on the wrong byte.
+				out.write( getHeat().getBytes("UTF-8") );
 
-			while( (n = in.read(buffer)) > -1){
-				out.write(buffer, 0, n);
+				while( (n = in.read(buffer)) > -1){
+					out.write(buffer, 0, n);
+				}
+
+				out.write(getTail().getBytes("UTF-8"));
+			} finally {
+				// Streams are closed before the delete and rename so the files are not held open. The temp
+				// file "temp" sits beside the .dcm, so the rename stays on one filesystem.
+				try {
+					if (out != null) out.close();
+				} finally {
+					in.close();
+				}
 			}
-
-			out.write(getTail().getBytes("UTF-8"));
-
-			// Streams are closed before the delete and rename so the files are not held open. The temp
-			// file "temp" sits beside the .dcm, so the rename stays on one filesystem.
-			out.close();
-			in.close();
 			fileDcm.delete();
 			temp.renameTo( new File(_nomeFileDcm) );
 
