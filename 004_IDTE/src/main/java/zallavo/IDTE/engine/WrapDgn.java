@@ -32,8 +32,10 @@ public class WrapDgn {
 	public void write() {
 		try {
 			FileInputStream in = new FileInputStream(fileDgn);
+			FileOutputStream out = null;
+			try {
 			File temp = new File(fileDgn.getAbsoluteFile().getParentFile(), "temp");
-			FileOutputStream out = new FileOutputStream(temp);
+			out = new FileOutputStream(temp);
 			byte[] buffer = new byte[256];
 			int n;
 
@@ -51,6 +53,13 @@ public class WrapDgn {
 			in.close();
 			fileDgn.delete();
 			temp.renameTo( new File(_nomeFileDgn) );
+			} finally {
+				try {
+					if (out != null) out.close();
+				} finally {
+					in.close();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
