@@ -118,5 +118,7 @@ public class StampeTest {
 				+ "    VRDGPP41S03L219V VERDI GIUSEPPE\n        protocollo 08061200000000003\n"));
 		assertTrue(stampa, stampa.contains("Responsabile NRENNA75C60H501D NERI ANNA (dichiaranti: 1)\n"
 				+ "    RSSMRA72D15H501O ROSSI MARIO\n        protocollo 08061200000000002\n"));
+		// un file vuoto non ha responsabili
+		assertEquals(0, new StampaCOMFAS(dir.newFile("vuoto.txt").getPath()).listaCFresp.size());
 	}
 }

@@ -146,6 +146,9 @@ public class MainRRFSCETest {
 	public void mcpm08() throws Exception {
 		esegui("CPM08", FornitureCOICPM.cpm(), "VRDGPP40R10H501T: 16 XXB18 1104; 31002", "B" + Forniture.ROSSI,
 				"B" + Forniture.NERI);
+		// Verdi senza data di nascita: segnalata su B29, il controllo prosegue
+		esegui("CPM08", FornitureCOICPM.cpm().replace("10101940", "        "),
+				"VRDGPP40R10H501T: 16 XXB18 1104 16 XXB29 5022; 31002", "B" + Forniture.ROSSI, "B" + Forniture.NERI);
 	}
 
 	/** AS1: Verdi con la colonna 3 del rigo 9 del quadro AS inferiore alla colonna 4 (scartato). */

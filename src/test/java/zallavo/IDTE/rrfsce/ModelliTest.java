@@ -39,6 +39,8 @@ public class ModelliTest {
 	public void rrf() throws Exception {
 		assertEquals("", rrf(24, "DE89370400440532013000", 25, "COBADEFF"));
 		assertEquals("2346 XXB25 4", rrf(24, Forniture.IBAN, 25, "ABC"));
+		assertEquals("2346 XXB25 4", rrf(24, "DE89370400440532013000", 25, "ABC"));
+		assertEquals("1104 XXB24 16, 2345 XXB25 4, 2346 XXB25 4", rrf(24, "X"));
 		assertEquals("2347 XXB24 4", rrf(25, "BPPIITRRXXX"));
 		assertEquals("1016 XXB26 16, 1011 XXB23 16", rrf(23, "06-1234", 26, 1));
 		assertEquals("1034 XXC 16", esiti(new ModelloRRF08(), "RRF08_recB.res", new Object[] { 2, Forniture.ROSSI },

@@ -242,6 +242,8 @@ public class CarrierTest {
 		File local = new File(dir, "hash.bin");
 		assertEquals(10060, code(run(download(httpMode("method=\"GET\"", "/file"), remote(0, "SHA-1", new byte[1]), "", local), 0)));
 		assertFalse(local.exists());
+		// the failed run released its lock, so the same file downloads again
+		assertEquals(200, code(run(download(httpMode("method=\"GET\"", "/file"), remote(DATA.length, "SHA-1", DATA), "", local), 0)));
 		assertEquals(10050, code(run(download(httpMode("method=\"GET\"", "/file"), remote(DATA.length + 1, "SHA-1", null), "", new File(dir, "size.bin")), 0)));
 		File standard = new File(dir, "standard.bin");
 		Files.write(part(standard).toPath(), new byte[10]);
@@ -352,6 +354,10 @@ public class CarrierTest {
 		String r = new String(read(receipt), StandardCharsets.UTF_8);
 		assertEquals(2, count(r, "<status>sent</status>"));
 		assertTrue(r.trim().endsWith("</carrier-msg-receipt>"));
+		// a top-level domain longer than four letters is valid
+		File receipt2 = new File(dir, "ricevuta4.xml");
+		assertEquals(200, code(run(sendMail(false, "", receipt2, mail("carla@example.museum", "", "Terzo")), 0)));
+		assertEquals(1, count(new String(read(receipt2), StandardCharsets.UTF_8), "<status>sent</status>"));
 	}
 
 	/** A bad address or a missing attachment fails only its mail; stop-operation ends the run with 10100. */
