@@ -615,9 +615,9 @@ public class Modello73008 extends ModelloLiquidazione {
         if (BS(35 + scarto).trim().length() != 0 || BS(36 + scarto).trim().length() != 0 || BS(37 + scarto).trim().length() != 0) {
             domAl010108 = true;
         }
-        // XOR (below) is true when both groups are filled or both empty, so 2705 is raised when only
+        // XNOR (below) is true when both groups are filled or both empty, so 2705 is raised when only
         // one of the groups, fields 32–34 or fields 35–37, is filled.
-        if (!XOR(domAl311207, domAl010108)) {
+        if (!XNOR(domAl311207, domAl010108)) {
             rc = Diagnostici.DIA(rc, 16, codFiscDichiarante, "2705", "", "", "");
         }
         // Whichever group is present must be complete, so each empty field in it is reported on
@@ -6740,7 +6740,7 @@ public class Modello73008 extends ModelloLiquidazione {
   /**
    * Returns true when a and b are equal (both true or both false), and false when they differ.
    */
-  public boolean XOR(boolean a, boolean b) {
+  public boolean XNOR(boolean a, boolean b) {
     if ((a == false && b == false) || (a && b)) {
       return true;
     } else {
