@@ -55,7 +55,8 @@ public class QuadroRX extends QuadroRiepilogativo
 		/* avvio ciclo di quadratura crediti RX con controlli relativi */
 			indriga = 1;
 			// Rows 1-15 use a threshold of 12 for rows 1-3 and 10 for rows 4-15. An amount in
-			// column 003 or 004 that is above zero but not above the threshold is flagged.
+			// column 003 (rows 1-15), or in column 004 on rows 1-3 only, that is above zero but not
+			// above the threshold is flagged.
 			while (indriga<=15)
 			{
 			riga = Util.formNum(3,indriga);
