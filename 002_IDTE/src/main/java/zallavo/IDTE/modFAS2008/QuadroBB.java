@@ -42,10 +42,10 @@ public class QuadroBB extends Quadro {
 		// for every subject.
 		if ( I("B11") == 1 ) soggettoB = true;
 		
-		int annoSistema = Costanti.ANNO_PRESENTAZIONE;
+		int annoPresentazione = Costanti.ANNO_PRESENTAZIONE;
 		// Index of the year of presentation's column, so 2008 gives 1 (column B). Later lines read
 		// indice and indice+1 from seven-element arrays.
-		int indice = annoSistema - ANNO_INIZIALE;
+		int indice = annoPresentazione - ANNO_INIZIALE;
 		
 		// Both arrays are matched by position: AA row 007 feeds column A, row 043 feeds column G.
 		String[] rigaDeiTotali = { "007", "013", "019", "025", "031", "037", "043" };
