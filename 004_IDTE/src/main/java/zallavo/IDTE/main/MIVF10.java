@@ -198,11 +198,10 @@ public class MIVF10 {
 	 * @return ESITO_OK or ESITO_SCARTO
 	 */
 	public static int getEsito() {
-		// Values match ESITO_SCARTO and ESITO_OK.
 		if (!fornituraCorretta) {
-			return 1;
+			return ESITO_SCARTO;
 		}
-		return 0;
+		return ESITO_OK;
 	}	
 	
 	/**
