@@ -106,8 +106,7 @@ public class StartStampa730_4 extends JFrame {
 	private static final int BUTTON_HIGHT = 25;
 	private static final int BUTTON_WIDTH = 60;
 	/**
-	 * Records per output PDF. stampaPDF, confermaFile, elabora and aggiungiPagineVuote also use
-	 * the literal 50, so all of them must agree with this value.
+	 * Records per output PDF.
 	 */
 	private final int NUMERO_PAGINE_STAMPA = 50;
 	
@@ -504,7 +503,7 @@ public class StartStampa730_4 extends JFrame {
 					    String testoRiepilogo = new String();
 					    // More than 50 records means several files, listed by calcolaFilePDF.
 					    // Otherwise only Stampa_7304_1.pdf is named.
-					    if (arrayRecord.length >50) {
+					    if (arrayRecord.length >NUMERO_PAGINE_STAMPA) {
 					       testoRiepilogo = " Elaborazione effettuata con successo!\n\n I File:\n" + calcolaFilePDF() +
 							"\n\n si trovano nella seguente directory:\n\n "+dir + File.separator;
 				        } else {
@@ -613,7 +612,7 @@ public class StartStampa730_4 extends JFrame {
 			     arrayRecord = Util.generaValoriDaRange(range);
 			     // Division rounded up: 120 records give (120+49)/50 = 3 files, 100 records give
 			     // 2 files.
-			     totFilePdf = (arrayRecord.length+49)/50;
+			     totFilePdf = (arrayRecord.length+NUMERO_PAGINE_STAMPA-1)/NUMERO_PAGINE_STAMPA;
 			 }
 			   
 			  if (stampaParziale.isSelected() && range.trim().length()!=0) {	 
@@ -621,7 +620,7 @@ public class StartStampa730_4 extends JFrame {
 			  } 
 			  
 			  if (arrayRecord.length != 0) {
-			         totFilePdf = (arrayRecord.length+49)/50;
+			         totFilePdf = (arrayRecord.length+NUMERO_PAGINE_STAMPA-1)/NUMERO_PAGINE_STAMPA;
 			  } else {
 				     totFilePdf = 0;
 				     validRange = false;	 
@@ -672,7 +671,7 @@ public class StartStampa730_4 extends JFrame {
 					// starts a new buffer at i=1. For example, 120 records give files 1 and 2 with
 					// 50 records each and file 3 with 20.
 					for (String rec : recDaStampare) {
-						if (++i <=50) { 
+						if (++i <=NUMERO_PAGINE_STAMPA) { 
 							sb.append(business.generaScriptDaDic(business.caricaDicfromRecM(rec), i));
 						} else {
 							business.stampaPDF(sb,++numFile);
@@ -718,7 +717,7 @@ public class StartStampa730_4 extends JFrame {
 		// gives 120%50=20. One first page plus pagine-1 blank pages are added.
 		int pagine = ((numPage-NUMERO_PAGINE_STAMPA*(numFile))/NUMERO_PAGINE_STAMPA> 0 ?
 				NUMERO_PAGINE_STAMPA:numPage%NUMERO_PAGINE_STAMPA);
-		totFilePdf = (numPage+49)/50;
+		totFilePdf = (numPage+NUMERO_PAGINE_STAMPA-1)/NUMERO_PAGINE_STAMPA;
 		for(int i = 1; i < pagine; i++){
 			business.aggiungiPaginaVuota(sb);
 		}
