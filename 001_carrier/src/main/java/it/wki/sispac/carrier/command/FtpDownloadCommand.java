@@ -302,14 +302,6 @@ public class FtpDownloadCommand extends CommandAbstract implements CommandInterf
 		}
 		
 		// se non si sono verificate eccezioni, scrive un file di output di successo
-		try {
-			// Reached only when no exception left the try block. The success output with 200
-			// follows.
-			localFile.unlock();
-		}
-		catch (LockException e) {
-			// il lock a questo punto non e' piu' su queste coordinate di sistema del file
-		}
         CarrierOutputFile.writeFile(getSession(), 200, null);
 	}
 }
