@@ -3452,9 +3452,7 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 			if (somma != 0 && valNegColonna2 == 0) {
 				DIA(4, "4641", quadro + "06900200000001", Util.format(somma), "");
 			}
-			if (L(quadro + "04700200000001") == 0 && somma == 0 && !ok && doc.dich.esisteQuadro(quadro)) {
-				DIA(4, "4617", quadro + "06900100000001", "", "");
-			} else if (!ok && doc.dich.esisteQuadro(quadro)) {
+			if (!ok && doc.dich.esisteQuadro(quadro)) {
 				DIA(4, "4617", quadro + "06900100000001", "", "");
 			}
 		}
