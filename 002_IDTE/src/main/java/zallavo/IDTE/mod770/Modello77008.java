@@ -3288,14 +3288,14 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 		cfRecZ = "ZZZZZZZZZZZZZZZZ";
 		int rc = 0;
 
-		if (ZD(3) != ctrRecords[0])
-			rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ03", ZD(3), ctrRecords[0]);
+		if (ZD(3) != ctrRecords[CTR_B_INDEX])
+			rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ03", ZD(3), ctrRecords[CTR_B_INDEX]);
 
 		if (ZD(4) != ctrRecords[1])
 			rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ04", ZD(4), ctrRecords[1]);
 
-		if (ZD(5) != ctrRecords[2])
-			rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ05", ZD(5), ctrRecords[2]);
+		if (ZD(5) != ctrRecords[CTR_J_INDEX])
+			rc = Diagnostici.DIA(rc, CODWARNING, cfRecZ, "1018", "XXZ05", ZD(5), ctrRecords[CTR_J_INDEX]);
 
 		return rc;
 

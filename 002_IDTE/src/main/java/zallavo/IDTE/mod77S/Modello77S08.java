@@ -108,16 +108,16 @@ public class Modello77S08 extends Modello77008 {
 		if(ZD(4)!=ctrRecords[1])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ04",ZD(4),ctrRecords[1]);
 			
 		// CTR05
-		if(ZD(5)!=ctrRecords[2])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ05",ZD(5),ctrRecords[2]);
+		if(ZD(5)!=ctrRecords[CTR_F_INDEX])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ05",ZD(5),ctrRecords[CTR_F_INDEX]);
 
 		// CTR06
-		if(ZD(6)!=ctrRecords[3])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ06",ZD(6),ctrRecords[3]);
+		if(ZD(6)!=ctrRecords[CTR_G_INDEX])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ06",ZD(6),ctrRecords[CTR_G_INDEX]);
 		
 		// CTR07
-		if(ZD(7)!=ctrRecords[4])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ07",ZD(7),ctrRecords[4]);		
+		if(ZD(7)!=ctrRecords[CTR_H_INDEX])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ07",ZD(7),ctrRecords[CTR_H_INDEX]);		
 		
 		// CTR08
-		if(ZD(8)!=ctrRecords[6])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ08",ZD(8),ctrRecords[6]);				
+		if(ZD(8)!=ctrRecords[CTR_J_INDEX])  rc=Diagnostici.DIA(rc,CODWARNING,cfRecZ,"1018","XXZ08",ZD(8),ctrRecords[CTR_J_INDEX]);				
 		
 		return rc;                                  
 	}
