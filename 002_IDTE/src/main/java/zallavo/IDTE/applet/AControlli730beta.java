@@ -61,7 +61,7 @@ public class AControlli730beta extends AControlli2008{
 		    	// attiva i relativi main dei Modelli
 				try {
 					String NomeDcm = Util.cambiaEstensione(NomeDgn,"dcm");
-					String descrizione = (String) descrizioneMain;
+					String descrizione = descrizioneMain;
 		 			if (descrizione.indexOf("Modello 730")>=0){
 		 				if (checkAncheDCM.getState())
 		 							invokeClassWithParamArrStr("M73008","main",

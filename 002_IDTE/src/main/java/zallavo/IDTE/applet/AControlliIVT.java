@@ -89,7 +89,7 @@ public class AControlliIVT extends AControlli2008{
             barra.start();
 	    	try {
 				String NomeDcm = Util.cambiaEstensione(NomeDgn,"dcm");
-				String descrizione = (String) descrizioneMain;
+				String descrizione = descrizioneMain;
 	 			if (descrizione.indexOf("Modello IVA TR")>=0){
 	 				if (checkAncheDCM.getState())
 	 					invokeClassWithParamArrStr("MIVT08","main",

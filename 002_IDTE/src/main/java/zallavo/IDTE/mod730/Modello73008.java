@@ -2724,7 +2724,7 @@ public class Modello73008 extends ModelloLiquidazione {
                              percentuale !=50 &&
                              percentuale !=100)
                                   rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante, "2700"
-                                                   , quadroRiga+"A07"+mioModello, (float) percentuale,"");
+                                                   , quadroRiga+"A07"+mioModello, percentuale,"");
 
                      // somma dei mesi dei figli con codice "C"
                      if ((((relazParent.equals("F")) ||
@@ -4656,7 +4656,7 @@ public class Modello73008 extends ModelloLiquidazione {
               rendita = rendita * F(quadroRiga+"003"+mioModello);
               rendita = rendita/365;
               rendita = rendita * F(quadroRiga+"004"+mioModello);
-              rendita = (float)(rendita/(float)100);
+              rendita = rendita/(float)100;
               if (c002==2) rendita = rendita * (float)4/3;
               // Utilizzo 7 takes field 001 as is, ignoring revaluation, days and percentage.
               if (c002==7) rendita = F(quadroRiga+"001"+mioModello);
@@ -4686,7 +4686,7 @@ public class Modello73008 extends ModelloLiquidazione {
               // Potrebbero esserci piu' righe con tassazioni diverse
               if (c002==4) flagTipoCalcolo=Util.aggRc(flagTipoCalcolo,1);
               if (c002==1)
-                 if ((float)F(quadroRiga+"005"+mioModello)>0)
+                 if (F(quadroRiga+"005"+mioModello)>0)
                       flagTipoCalcolo=Util.aggRc(flagTipoCalcolo,2);
               if (c002==3) flagTipoCalcolo=Util.aggRc(flagTipoCalcolo,3);
               if (c002==8) flagTipoCalcolo=Util.aggRc(flagTipoCalcolo,4);
@@ -5086,23 +5086,23 @@ public class Modello73008 extends ModelloLiquidazione {
 		if (rateizzazione){
 			// When instalments apply, only a quarter of the E1-E3 total enters the base. For
 			// example, a total of 20000 with the flag set adds 5000, and comodo3[1] reports 20000.
-			sommaE1_E3 = (float) sommaE1_E3 / (float) 4;
+			sommaE1_E3 = sommaE1_E3 / (float) 4;
 		}
 
 		detraz19 += sommaE1_E3;
 
 		if (F(QuadroE + "005000" + mod1) != 0) {
 			// A non-zero flag in column 000 of E5 counts only a quarter of the amount.
-			detraz19 += (float) F(QuadroE + "005001" + mod1) / 4;
+			detraz19 += F(QuadroE + "005001" + mod1) / 4;
 		} else {
 			detraz19 += F(QuadroE + "005001" + mod1);
 		}
 
 		// Rigo 6 of modules 1-3 always counts a quarter. The remaining rows count in full and come
 		// only from module 1.
-		detraz19 += (float) F(QuadroE + "006001" + mod1) / 4 + 
-				(float) F(QuadroE + "006001" + mod2) / 4 + 
-				(float) F(QuadroE + "006001" + mod3) / 4 +
+		detraz19 += F(QuadroE + "006001" + mod1) / 4 + 
+				F(QuadroE + "006001" + mod2) / 4 + 
+				F(QuadroE + "006001" + mod3) / 4 +
 				F(QuadroE + "007001" + mod1) +
 				F(QuadroE + "008001" + mod1) + 
 				F(QuadroE + "009001" + mod1) + 

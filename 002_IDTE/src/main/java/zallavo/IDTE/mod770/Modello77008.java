@@ -167,7 +167,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 		for (int rr = 0; rr < 13; rr++) {
 			quadro = quadri[rr];
 			if (dich.esisteQuadro(quadro))
-				modulo = Integer.parseInt((String) dich.ricavaModuliDaQuadro(quadro).lastElement());
+				modulo = Integer.parseInt(dich.ricavaModuliDaQuadro(quadro).lastElement());
 			else
 				modulo = 0;
 			if (modulo > moduloMax)
@@ -1784,7 +1784,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 
 				// Only 0 or 12.5 is accepted. Exact double equality works because 12.5 is exactly
 				// representable.
-				if(aliquota!=0  && aliquota!= (double)12.5 )
+				if(aliquota!=0  && aliquota!= 12.5 )
 						rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,
 						"1012", quadroRiga+"015"+modulo, "", "", "", cfPerc);
 
@@ -1829,7 +1829,7 @@ public class Modello77008 extends ModelloLiquidazione implements Assistenza {
 			if(dich.esisteQuadroRigaModello(quadro, riga, modulo)){
 				aliquota=D(quadroRiga+"003"+modulo);
 
-				if(aliquota !=0  &&  aliquota!= (double)12.5 )
+				if(aliquota !=0  &&  aliquota!= 12.5 )
 						rc=Diagnostici.DIA(rc, codGravConferma, codFiscDichiarante,
 						"1012", quadroRiga+"003"+modulo, "", "", "", "");
 

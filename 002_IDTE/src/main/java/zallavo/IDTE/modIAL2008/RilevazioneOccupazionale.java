@@ -56,7 +56,7 @@ public class RilevazioneOccupazionale extends Sezione {
      */
     protected boolean esisteAlmenoUnCampo(String quadro, String modulo) {
   
-        for (int riga = (int) this.primaRiga; riga <= ultimaRiga; riga++) {
+        for (int riga = this.primaRiga; riga <= ultimaRiga; riga++) {
                 String campoColonna1 = quadro + Util.formNum(3, String.valueOf(riga)) + colonna1 + modulo;
                 String campoColonna2 = quadro + Util.formNum(3, String.valueOf(riga)) + colonna2 + modulo;
                 if (doc.esisteCampo(campoColonna1) || doc.esisteCampo(campoColonna2)) {
@@ -131,7 +131,7 @@ public class RilevazioneOccupazionale extends Sezione {
                 codice = quadro + incrementoOccupazionaleRilevante + colonna2 + modulo;
                 // The relevant increase is the smaller of increase and hires, e.g. increase 3.5
                 // and hires 2 give 2.0.
-                float valoreIncreOccupRil = (float) Math.min(F(quadro + incrementoOccupazionale + colonna2 + modulo), F(quadro + numeroLavoratoriAssunti + colonna2 + modulo));
+                float valoreIncreOccupRil = Math.min(F(quadro + incrementoOccupazionale + colonna2 + modulo), F(quadro + numeroLavoratoriAssunti + colonna2 + modulo));
                
                 // Float.toString gives a dot, which is replaced by a comma before storing. Values
                 // of 10^7 or more, or below 10^-3, come out in exponent form, e.g. "1.0E7".

@@ -390,7 +390,7 @@ public int liquidaAF() {
 	}
 
 public void liquida( Fornitura f, Diagnostica diag, Integer percentuale ) {
-		DataElement listaDoc = (DataElement) f.get("ListaDocumenti");
+		DataElement listaDoc = f.get("ListaDocumenti");
 		cfForn = Explorer.getS(f, "Identificativi.CodiceFiscaleFornitore");
 		// TipoFornitore must be an integer string, or parseInt throws before any document is
 		// checked.
@@ -465,8 +465,8 @@ public void liquida( Fornitura f, Diagnostica diag, Integer percentuale ) {
 		// liquidaFrontespizio runs.
 		cfContr = documento.get("CodiceFiscaleContribuente").S();
 		ErrorDocument ed = new ErrorDocument(cfContr);
-		DataElement frontespizio = (DataElement) documento.get("Frontespizio");
-        DataElement quadroAF = (DataElement) documento.get("QuadroAF");
+		DataElement frontespizio = documento.get("Frontespizio");
+        DataElement quadroAF = documento.get("QuadroAF");
 
 		if (!Util.controlloCF(cfContr)) scriviDiagn(ed, 16, "CodiceFiscaleContribuente", "Codice fiscale errato", cfContr);
 
@@ -547,9 +547,9 @@ public void liquida( Fornitura f, Diagnostica diag, Integer percentuale ) {
     }
 
     private void liquidaFrontespizio(DataElement frontespizio, ErrorDocument ed) {
-        DataElement PF = (DataElement) frontespizio.get("DatiAnagrafici").get("PF");
-        DataElement Intemediario = (DataElement) frontespizio.get("SezioneImpegno");
-        DataElement Curatore = (DataElement) frontespizio.get("CuratoreFallimentare");
+        DataElement PF = frontespizio.get("DatiAnagrafici").get("PF");
+        DataElement Intemediario = frontespizio.get("SezioneImpegno");
+        DataElement Curatore = frontespizio.get("CuratoreFallimentare");
 
         String Piva = frontespizio.get("DatiContribuente").get("PartitaIVA").S();
         if (!Util.controlloPI(Piva))

@@ -1595,7 +1595,7 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 							// cleared first.
 							if (codiceRegione.containsKey(chiave)) {
 
-								aliquota = (String)codiceRegione.get(chiave);
+								aliquota = codiceRegione.get(chiave);
 								if (Costanti.ASSISTENZA) {
 									inserisciCampo("IE"+nRiga+"006"+nMod, 0);
 								}
@@ -3326,7 +3326,7 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 									// tolerance.
 									chiave = "" + Util.formNum(2, S(quadro + miaRiga + "001" + mioModello)) + normReg;
 									if (codiceRegione.containsKey(chiave)) {
-										aliquota = (String) codiceRegione.get(chiave);
+										aliquota = codiceRegione.get(chiave);
 										inserisciCampo(quadro + miaRiga + "006" + mioModello, aliquota);
 
 										// controllo sull'aliquota (tolleranza 0)

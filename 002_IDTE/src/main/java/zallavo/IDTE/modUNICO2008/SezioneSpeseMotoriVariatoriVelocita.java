@@ -17,7 +17,7 @@ public class SezioneSpeseMotoriVariatoriVelocita extends Sezione{
 		// The grand total, on row primaRiga+2 column 006, is zeroed before the module loop.
 		inserisciCampo("RS"+Util.formNum(3,primaRiga+2)+"006"+"00000001",0.0);
 		// azzera la colonna 003 dei righi
-		for (int r = (int) primaRiga; r <= primaRiga+3; r++){
+		for (int r = primaRiga; r <= primaRiga+3; r++){
 			nRiga = Util.formNum(3, r);
 			inserisciCampo("RS"+nRiga+"003"+nMod,0.0);
 		}
@@ -26,7 +26,7 @@ public class SezioneSpeseMotoriVariatoriVelocita extends Sezione{
 			nMod = Util.formNum(8, indmod);
 			rsXXXYYY = new long[6];
 			// Only rows primaRiga and primaRiga+1 of each module are processed.
-			for (int r = (int) primaRiga; r <= primaRiga+1; r++){
+			for (int r = primaRiga; r <= primaRiga+1; r++){
 				isRigoCompilato = false;
 				nRiga = Util.formNum(3,r);
 				
@@ -52,7 +52,7 @@ public class SezioneSpeseMotoriVariatoriVelocita extends Sezione{
 				}
 				
 				//Rigo determinato RSXXX003
-				comodo = (long) Math.round(L("RS"+nRiga+"002"+nMod)*0.20);
+				comodo = Math.round(L("RS"+nRiga+"002"+nMod)*0.20);
 				// Column 003 is 20% of column 002, rounded, so 7500 gives 1500. A difference of up
 				// to 1 is tolerated.
 				inserisciCampo("RS"+nRiga+"003"+nMod,comodo);

@@ -866,9 +866,9 @@ public class QuadroRN extends Quadro {
 		float detrazioneAbitazioneLavoratoriSpettante=0.0f;
 		float detrazioneCanoneLocazioneGiovani = 0.0f;
         long calcolato = 0;
-		detrazioneInquiliniAbitazionePrincipaleSpettante= (float) Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneInquiliniAbitazionePrincipale, detrazioneInquiliniAbitazionePrincipale);
-		detrazioneAbitazionePrincipaleSpettante= (float) Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneAbitazionePrincipale, detrazioneAbitazionePrincipale);
-		detrazioneAbitazioneLavoratoriSpettante= (float) Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneAbitazioneLavoratori, detrazioneAbitazioneLavoratori);
+		detrazioneInquiliniAbitazionePrincipaleSpettante= Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneInquiliniAbitazionePrincipale, detrazioneInquiliniAbitazionePrincipale);
+		detrazioneAbitazionePrincipaleSpettante= Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneAbitazionePrincipale, detrazioneAbitazionePrincipale);
+		detrazioneAbitazioneLavoratoriSpettante= Util.restituisciValoreIntervallo(F(complessivo), scaglioniDetrazioneAbitazioneLavoratori, detrazioneAbitazioneLavoratori);
 		// The RP48 amount applies only up to a total income of 15494; above that it is 0.
 		if (L(complessivo)<= 15494)
 		{
@@ -1794,7 +1794,7 @@ public class QuadroRN extends Quadro {
 		// tolerance allowed; otherwise the expected value is 0.
 		if (D("RP02200100000001") == 0)
 		{
-			calcolato = (long)Math.round(0.19 * D("RP00100100000001"));
+			calcolato = Math.round(0.19 * D("RP00100100000001"));
 			tolleranza = 1;
 		}
 		inserisciCampo(codice,calcolato);
@@ -1807,7 +1807,7 @@ public class QuadroRN extends Quadro {
 		codice = creditoPrimaCasa;
 		// First-home credit is col.1 + col.2 - col.3, floored at 0; only a higher declared value
 		// blocks.
-		calcolato = (long)(L("CR00700100000001") + L("CR00700200000001") - L("CR00700300000001"));
+		calcolato = L("CR00700100000001") + L("CR00700200000001") - L("CR00700300000001");
 
 		if (calcolato < 0 )calcolato =0;
 		inserisciCampo(codice,calcolato);
@@ -1818,7 +1818,7 @@ public class QuadroRN extends Quadro {
 		 * Controllo credito per l'incremento dell'occupazione
 		 */
 		codice = creditoOccupazione;
-		calcolato = (long)(L("CR00900100000001") - L("CR00900200000001"));
+		calcolato = L("CR00900100000001") - L("CR00900200000001");
 		if (calcolato < 0 )calcolato =0;
 		inserisciCampo(codice,calcolato);
     	if (D(codice) > calcolato)
@@ -1828,7 +1828,7 @@ public class QuadroRN extends Quadro {
 		 * Controllo totale altre detrazioni
 		 */
 		codice = totaleAltreDetrazioni;
-		calcolato =   (long)(L(detrazioniPatologie) + L(creditoPrimaCasa) + L(creditoOccupazione));
+		calcolato =   L(detrazioniPatologie) + L(creditoPrimaCasa) + L(creditoOccupazione);
 		inserisciCampo(codice,calcolato);
     	if (L(codice) != calcolato)
     		DIA(Costanti.BLOCCANTE_NO_BP,"1018",codice.substring(0,8),S(codice),calcolato);

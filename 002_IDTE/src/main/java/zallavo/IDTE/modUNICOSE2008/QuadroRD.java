@@ -39,8 +39,8 @@ public class QuadroRD extends Quadro {
 		inserisciCampo("RD016001" + nMod, 0d);
 
 		//RD004001
-		RD004001Calc = (long) Math.max(0, L("RD002001" + nMod) - L("RD003001" + nMod));
-		inserisciCampo("RD004001" + nMod, (long) RD004001Calc);
+		RD004001Calc = Math.max(0, L("RD002001" + nMod) - L("RD003001" + nMod));
+		inserisciCampo("RD004001" + nMod, RD004001Calc);
 		
 		if (L("RD004001" + nMod) != RD004001Calc) {
 			DIA(Costanti.BLOCCANTE_NO_BP, "1018", "RD004001" + nMod, S("RD004001" + nMod), RD004001Calc);
@@ -67,7 +67,7 @@ public class QuadroRD extends Quadro {
 		inserisciCampo( "RD006002" + nMod, comodo );
 		
 		//RD007001
-		RD007001Calc = (double)Math.max(0, (D("RD006001" + nMod) - 2 * D("RD006002" + nMod))); 
+		RD007001Calc = Math.max(0, (D("RD006001" + nMod) - 2 * D("RD006002" + nMod))); 
 		inserisciCampo("RD007001" + nMod, RD007001Calc);
 		
 		if (Math.abs( D("RD007001" + nMod) - RD007001Calc ) > 2d) {

@@ -69,7 +69,7 @@ public class WrapDgn {
 
 	private String getTail() {
 		File f = new File(_nomeFileDgn);
-		int lungFile = (new Long(f.length())).intValue() + 2;
+		int lungFile = (int) f.length() + 2;
 		// Pads the content so that it plus the padding and CRLF is a multiple of 106. Content of
 		// 300 gives 302 % 106 = 90, so 16 spaces. An exact multiple adds a full 106-space line.
 		int carInPiu = 106 - lungFile % 106;
