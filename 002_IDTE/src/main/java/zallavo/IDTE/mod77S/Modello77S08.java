@@ -4081,8 +4081,7 @@ private int liquidaDBTfrPrestDal1_1_2007(String quadroDipendenti, String riga,
 		LiquidaQuadroDD liquidazioneDD = new LiquidaQuadroDD(doc,quadroDD.getQuadro(),modulo);
 		quadroDD.aggiungi(liquidazioneDD);
 		quadroDD.liquida();
-		int rc = Costanti.restituisciRC();
-		return rc;
+		return Costanti.restituisciRC();
 	}
 	
 	/**

@@ -61,8 +61,7 @@ public class ModelloCOI08 extends ModelloLiquidazione implements Assistenza {
 	
 	@Override
 	public boolean isDatiIncoerentiBanchePoste() {		
-		boolean incoerenti = false;
-		return incoerenti;
+		return false;
 	}
 
 	@Override

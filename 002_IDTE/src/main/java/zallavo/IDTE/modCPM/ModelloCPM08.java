@@ -25,8 +25,7 @@ public class ModelloCPM08 extends ModelloLiquidazione implements Assistenza {
 	
 	@Override
 	public boolean isDatiIncoerentiBanchePoste() {		
-		boolean incoerenti = false;
-		return incoerenti;		
+		return false;
 	}
 	
 	/**

@@ -144,8 +144,7 @@ public class ModelloSCE08 extends ModelloLiquidazione implements Assistenza {
 	}
 
 	public int liquidaTT() {
-		int rc = 0;
-		return rc;
+		return 0;
 	}
 	
 	//*****************************************

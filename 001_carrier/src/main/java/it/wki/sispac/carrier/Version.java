@@ -19,20 +19,17 @@ public class Version {
 
     @SuppressWarnings("PMD.ConfusingTernary")
 	public static String getName() {
-        String name = getBuildProperty(BUILD_NAME_FIELD);
-        return name;
+        return getBuildProperty(BUILD_NAME_FIELD);
     }
 
     @SuppressWarnings("PMD.ConfusingTernary")
 	public static String getVersion() {
-        String version = getBuildProperty(BUILD_VERSION_FIELD);
-        return version;
+        return getBuildProperty(BUILD_VERSION_FIELD);
     }
 
     @SuppressWarnings("PMD.ConfusingTernary")
 	public static String getBuildTime() {
-        String buildTime = getBuildProperty(BUILD_TIME_FIELD);
-        return buildTime;
+        return getBuildProperty(BUILD_TIME_FIELD);
     }
 
     /**

@@ -271,9 +271,7 @@ public class HttpDownloadCommand extends CommandAbstract implements CommandInter
 			// Parameter values are encoded as ISO-8859-1.
 			urlToUse.append(EncodingUtil.formUrlEncode(parameters, "ISO-8859-1"));
 		}
-		GetMethod get = new GetMethod(urlToUse.toString());
-		
-		return get;
+		return new GetMethod(urlToUse.toString());
 	}
 	
 	/**

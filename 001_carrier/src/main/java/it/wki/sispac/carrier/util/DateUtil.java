@@ -74,8 +74,7 @@ public class DateUtil {
 			int minute = Integer.parseInt( trimmedDate.substring(10,12)  );
 			int second = Integer.parseInt( trimmedDate.substring(12)  );
 			// Il mese del Calendar parte da 0
-			Calendar result = new GregorianCalendar( year, month - 1, dayOfMonth, hourOfDay, minute, second );
-			return result;
+			return new GregorianCalendar( year, month - 1, dayOfMonth, hourOfDay, minute, second );
 		}
 		else
 		{
