@@ -1189,14 +1189,19 @@ public void actionPerformed(ActionEvent e) {
 				if (parmThread == 2) aggiornaGauge();  
 
 			} catch(Throwable e){
-				setThread(1);
-				bControlla.setEnabled(true);
-				bDiagnostici.setEnabled(true);
-				tArea.setText("Esecuzione Terminata con errore Irrecuperabile: \n" + e.toString());
-				dialogMes.setTitle("Errore!");
-				dialogMes.setVisible(true);
+				erroreIrrecuperabile(e);
 			}
 
+	}
+
+	/** Rimette in uso i pulsanti e mostra l'errore che ha interrotto il controllo. */
+	protected void erroreIrrecuperabile(Throwable e) {
+		setThread(1);
+		bControlla.setEnabled(true);
+		bDiagnostici.setEnabled(true);
+		tArea.setText("Esecuzione Terminata con errore Irrecuperabile: \n" + e.toString());
+		dialogMes.setTitle("Errore!");
+		dialogMes.setVisible(true);
 	}
 	
 	protected synchronized void setThread(int i){

@@ -136,12 +136,7 @@ public class AControlliIVT extends AControlli2008{
         }
         // cattura l'eccezione generica
         catch (Throwable e) {
-			setThread(1);
-			bControlla.setEnabled(true);
-			bDiagnostici.setEnabled(true);
-			tArea.setText("Esecuzione Terminata con errore Irrecuperabile: \n" + e.toString());
-			dialogMes.setTitle("Errore!");
-			dialogMes.setVisible(true);
+			erroreIrrecuperabile(e);
         }
     }
 
