@@ -219,9 +219,16 @@ public class MainRRFSCETest {
 				"B" + Forniture.ROSSI, "C" + Forniture.ROSSI, "B" + ALFA, "C" + ALFA);
 	}
 
-	/** IAL: Verdi con il credito del 2008 di un lavoratore oltre il massimo di 3.330 euro (5002) scartato; Alfa corretta. */
+	/**
+	 * IAL: Verdi con il credito del 2008 di un lavoratore oltre il massimo di 3.330 euro (5002) scartato; Alfa corretta.
+	 * Senza la data di nascita del lavoratore di Verdi il controllo segnala il 1016 e prosegue fino al 5002.
+	 */
 	@Test
 	public void mial08() throws Exception {
 		esegui("IAL08", FornitureFASIAL.ial(), "VRDGPP40R10H501T: 16 BB00102200000001 5002; 21001", "B" + ALFA, "C" + ALFA);
+		String f = FornitureFASIAL.ial();
+		int data = f.lastIndexOf("BB001005");
+		esegui("IAL08", f.substring(0, data) + String.format("%24s", "") + f.substring(data + 24),
+				"VRDGPP40R10H501T: 16 BB00100500000001 1016 16 BB00102200000001 5002; 21001", "B" + ALFA, "C" + ALFA);
 	}
 }

@@ -194,7 +194,9 @@ public class SezioneI extends Sezione {
 	                    DIA(16,"1016",codice,"");
 	                    }
 	               
-	                // controllo CF, omocodia
+	                // controllo CF, omocodia: la data si divide come ggmmaaaa, per cui senza otto
+	                // caratteri (campo mancante, già segnalato con 1016) il controllo non si fa.
+	                if (S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(dataNascita).append(modulo).toString()).length()>=8){
 	                CF c=new CF
 	                    (S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(codiceFiscale).append(modulo).toString()),
 	                     S(new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(cognome).append(modulo).toString()),
@@ -214,9 +216,7 @@ public class SezioneI extends Sezione {
 	                    DIA(16,"1385",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(cognome).append(modulo).toString(),"");
 	                    
 	                // The CF above splits dataNascita as ddmmyyyy: year from characters 4–8, month
-	                // 2–4, day 0–2. It is built even after a 1016, so a date shorter than eight
-	                // characters throws StringIndexOutOfBoundsException and non-digits throw
-	                // NumberFormatException.
+	                // 2–4, day 0–2. Non-digits throw NumberFormatException.
 	                if (c.getCfCodiceRitorno()==6)
 	                    DIA(16,"1383",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(nome).append(modulo).toString(),"");
 
@@ -234,6 +234,7 @@ public class SezioneI extends Sezione {
 	                    if (c.getCfCodiceRitorno()==11)
 	                        DIA(16,"1387",new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(provinciaNascita).append(modulo).toString(),"");
 	                    }
+	                }
 	                
 	                codice=new StringBuilder(String.valueOf(quadro)).append(Util.formNum(3,riga)).append(cittadinanza).append(modulo).toString();
 	                if (!doc.esisteCampo(codice)){
