@@ -261,9 +261,8 @@ public class QuadroRN extends Quadro {
                 DIA(Costanti.CONFERMA, "1017", codice, S(codice), comodo);
             }
         }
-        // With B20 = "1", RN007 is only compared, not written, whereas RN006 above is written for
-        // both "1" and "0".
         if (S("B20").equals("1")) {
+            inserisciCampo(codice, comodo);
             if (L(codice) != comodo) {
                 DIA(Costanti.CONFERMA, "1017", codice, S(codice), comodo);
             }
