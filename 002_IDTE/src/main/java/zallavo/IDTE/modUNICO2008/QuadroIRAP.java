@@ -1370,16 +1370,16 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 					deduzione = deduzione8000;
 				}
 
-				// With IE042003 zero, only column 2 of row 43 is capped at 8000. Otherwise columns
-				// 1 and 2 together are capped.
+				// With IE042003 zero, only column 2 of row 43 is capped at the tier deduction. Otherwise
+				// columns 1 and 2 together are capped.
 				if (L(quadro + "04200300000001") == 0) {
-					if (L(quadro + "04300200000001") > deduzione8000) {
-						DIA(codGravConferma, "4674", quadro + "04300200000001", S(quadro+ "04300200000001"), deduzione8000);
+					if (L(quadro + "04300200000001") > deduzione) {
+						DIA(codGravConferma, "4674", quadro + "04300200000001", S(quadro+ "04300200000001"), deduzione);
 					}
 				}
 				else {
-					if (L(quadro + "04300200000001") + L(quadro + "04300100000001") > deduzione8000) {
-						DIA(codGravConferma, "4674", quadro + "04300200000001", ""+(L(quadro + "04300100000001") + L(quadro + "04300200000001")), deduzione8000);
+					if (L(quadro + "04300200000001") + L(quadro + "04300100000001") > deduzione) {
+						DIA(codGravConferma, "4674", quadro + "04300200000001", ""+(L(quadro + "04300100000001") + L(quadro + "04300200000001")), deduzione);
 					}
 				}
 
@@ -2270,18 +2270,17 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 			double IP042002 = 0;
 			double IP042001 = 0;
 				
-			// The 8000 ceiling applies to row 042 column 2 alone when row 041 column 3 is zero,
-			// and to columns 1 and 2 together otherwise. It does not vary with the tier chosen
-			// above.
+			// The tier deduction chosen above caps row 042 column 2 alone when row 041 column 3 is
+			// zero, and columns 1 and 2 together otherwise.
 			if (L(quadro+"04100300000001")==0) {
-				if (L(quadro+"04200200000001") > deduzione8000) {
-			 			DIA(codGravConferma, "4674", quadro+"04200200000001", S(quadro+"04200200000001"), deduzione8000); 
+				if (L(quadro+"04200200000001") > deduzione) {
+			 			DIA(codGravConferma, "4674", quadro+"04200200000001", S(quadro+"04200200000001"), deduzione); 
 				}
 			}
 			else {
-				if (L(quadro+"04200200000001") +  L(quadro+"04200100000001") > deduzione8000) {
+				if (L(quadro+"04200200000001") +  L(quadro+"04200100000001") > deduzione) {
 			 			DIA(codGravConferma, "4674", quadro+"04200200000001", 
-			 					String.valueOf(L(quadro+"04200100000001") +  L(quadro+"04200200000001")), deduzione8000); 
+			 					String.valueOf(L(quadro+"04200100000001") +  L(quadro+"04200200000001")), deduzione); 
 				}
 			}
 					
@@ -3172,15 +3171,15 @@ private boolean esisteSezioneIQ(int primaRiga, int ultimaRiga, String quad){
 			DIA(codGravConferma, "4674", quadro + "04300100000001", S(quadro + "04300100000001"), "");
 		}
 
-		// The cap of 8000 applies to IQ043002 alone when IQ042003 is zero. Otherwise it applies to
+		// The tier deduction caps IQ043002 alone when IQ042003 is zero. Otherwise it caps
 		// IQ043001 plus IQ043002.
 		if (L(quadro + "04200300000001") == 0) {
-			if (L(quadro + "04300200000001") > deduzione8000) {
-				DIA(codGravConferma, "4674", quadro + "04300200000001", S(quadro + "04300200000001"), deduzione8000);
+			if (L(quadro + "04300200000001") > deduzione) {
+				DIA(codGravConferma, "4674", quadro + "04300200000001", S(quadro + "04300200000001"), deduzione);
 			}
 		} else {
-			if (L(quadro + "04300200000001") + L(quadro + "04300100000001") > deduzione8000) {
-				DIA(codGravConferma, "4674", quadro + "04300200000001", "" + (L(quadro + "04300100000001") + L(quadro + "04300200000001")), deduzione8000);
+			if (L(quadro + "04300200000001") + L(quadro + "04300100000001") > deduzione) {
+				DIA(codGravConferma, "4674", quadro + "04300200000001", "" + (L(quadro + "04300100000001") + L(quadro + "04300200000001")), deduzione);
 			}
 		}
 
