@@ -123,6 +123,11 @@ public class FinestreTest {
 	}
 
 	@Test
+	public void controlli2008CPM08() throws Exception {
+		verifica(controlla(AControlli2008.getAControlli2008(), "CPM08"), "CPM08");
+	}
+
+	@Test
 	public void controlli730beta() throws Exception {
 		verifica(controlla(AControlli730beta.getAControlli730beta(), "73008"), "73008");
 	}

@@ -1149,6 +1149,16 @@ public void actionPerformed(ActionEvent e) {
 		    	       		this.invokeClassWithParamInt("MCOI08", "setPercentuale", new Object[]{new Integer(0)});
 		    	      	}
 
+		    	      	if (descrizione.indexOf("Comunicazione CPM") >= 0 )
+		    	      	{
+		    	      		if (checkAncheDCM.getState())
+		    	      			this.invokeClassWithParamArrStr("MCPM08", "main", new Object[]{ paramInput( nomeFileInput, NomeDgn , NomeDcm) } );
+		    	      		else
+		    	      			this.invokeClassWithParamArrStr("MCPM08", "main", new Object[]{ paramInput( nomeFileInput, NomeDgn  ) } );
+	      			
+		    	       		this.invokeClassWithParamInt("MCPM08", "setPercentuale", new Object[]{new Integer(0)});
+		    	      	}
+
 		    	      	
 		    	      	barra = null;
 		    	      	labelPercentuale.setText("");
